@@ -1,0 +1,38 @@
+package com.velvevex.doutubiaoqing;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.velvevex.doutubiaoqing.bean.ShareHBInfo;
+import com.velvevex.doutubiaoqing.http.ResponseCallback;
+import com.velvevex.doutubiaoqing.ui.QHBActivity;
+
+/**
+ * Opens QHBActivity with the parsed red-packet info, passing isQb through unchanged.
+ */
+class RedPacketCallback implements ResponseCallback<String> {
+
+    final MainActivity activity;
+    final boolean isQb;
+
+    RedPacketCallback(MainActivity activity, boolean isQb) {
+        this.activity = activity;
+        this.isQb = isQb;
+    }
+
+    @Override
+    public void onSuccess(int id, com.c.a.g.s<String> s) {
+        String response = s.i();
+        ShareHBInfo shareHBInfo = new Gson().fromJson(response, ShareHBInfo.class);
+        Intent intent = new Intent(activity, QHBActivity.class);
+        // Extra keys are "isQB", with a capital B, and "shareHBInfo".
+        intent.putExtra("isQB", isQb);
+        intent.putExtra("shareHBInfo", shareHBInfo);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onFailure(int id, String url, Object o, Exception e, int i, long l) {
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.velvevex.doutubiaoqing;
+
+import java.util.TimerTask;
+
+class ResetFlagTask extends TimerTask {
+
+    final MainActivity activity;
+
+    ResetFlagTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Clears the static exit flag when the timer fires. The activity field is not used.
+        MainActivity.exitPending = false;
+    }
+}

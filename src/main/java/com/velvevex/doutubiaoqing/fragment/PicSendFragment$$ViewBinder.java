@@ -1,0 +1,66 @@
+package com.velvevex.doutubiaoqing.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.velvevex.doutubiaoqing.R;
+
+/**
+ * Looks up each view from source and assigns it to the fragment. The unbinder nulls the same six
+ * fields.
+ */
+public class PicSendFragment$$ViewBinder<T extends PicSendFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    PicSendUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.a(source, R.id.mine_gv, "field 'gv'");
+    target.gv = finder.a(view, R.id.mine_gv, "field 'gv'");
+    view = finder.a(source, R.id.fragmen_base_fl, "field 'fragmenBaseFl'");
+    target.fragmenBaseFl = finder.a(view, R.id.fragmen_base_fl, "field 'fragmenBaseFl'");
+    target.successView = finder.a(source, R.id.fm_base_successview, "field 'successView'");
+    target.loadingView = finder.a(source, R.id.fm_base_loading, "field 'loadingView'");
+    target.emptyView = finder.a(source, R.id.fm_base_empty, "field 'emptyView'");
+    view = finder.a(source, R.id.empty_tv, "field 'emptyTv'");
+    target.emptyTv = finder.a(view, R.id.empty_tv, "field 'emptyTv'");
+    return unbinder;
+  }
+
+  protected PicSendUnbinder<T> createUnbinder(T target) {
+    return new PicSendUnbinder<T>(target);
+  }
+
+  protected static class PicSendUnbinder<T extends PicSendFragment> implements Unbinder {
+    private T target;
+
+    protected PicSendUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Unbinding twice throws, since target is cleared after the first release.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      releaseViews(target);
+      target = null;
+    }
+
+    /**
+     * Must null every field that bind assigns. Add new bound fields in both places.
+     */
+    protected void releaseViews(T target) {
+      target.gv = null;
+      target.fragmenBaseFl = null;
+      target.successView = null;
+      target.loadingView = null;
+      target.emptyView = null;
+      target.emptyTv = null;
+    }
+  }
+}

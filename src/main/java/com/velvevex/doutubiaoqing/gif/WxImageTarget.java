@@ -1,0 +1,40 @@
+package com.velvevex.doutubiaoqing.gif;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXImageObject;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+
+/**
+ * Glide target that, once the bitmap has loaded, sends it as an image message to a WeChat chat
+ * session through wxShare's API.
+ */
+class WxImageTarget extends SimpleTarget<Bitmap> {
+    final ShareHelper wxShare;
+
+    WxImageTarget(ShareHelper wxShare) {
+        this.wxShare = wxShare;
+
+    }
+
+    @Override
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+        WXImageObject imgObj = new WXImageObject(resource);
+        WXMediaMessage msg = new WXMediaMessage();
+        msg.mediaObject = imgObj;
+        // The full bitmap goes in the image object, and only a scaled copy becomes the thumbnail
+        // bytes.
+        Bitmap thumbBmp = ImageUtils.scaleBitmapByRatio(resource, 100.0);
+        msg.thumbData = wxShare.bitmapToBytes(thumbBmp, false);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = wxShare.appendTimestamp("imgshareappdata");
+        req.message = msg;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
+        wxShare.wxApi.sendReq(req);
+    }
+
+
+}

@@ -1,0 +1,143 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.velvevex.doutubiaoqing.R;
+
+public class AlterPicActivity2$$ViewBinder<T extends AlterPicActivity2> implements butterknife.a.k<T> {
+  @Override public Unbinder bind(butterknife.a.c finder, T target, Object source) {
+    ActivityUnbinder<T> unbinder = createUnbinder(target);
+    target.PeiwenIv = finder.a((View) finder.a(source, R.id.alterpic_peiwen_iv, "field 'PeiwenIv'"), R.id.alterpic_peiwen_iv, "field 'PeiwenIv'");
+    target.PeiwenTv = finder.a((View) finder.a(source, R.id.alterpic_peiwen_tv, "field 'PeiwenTv'"), R.id.alterpic_peiwen_tv, "field 'PeiwenTv'");
+    target.WenziseIv = finder.a((View) finder.a(source, R.id.alterpic_wenzise_iv, "field 'WenziseIv'"), R.id.alterpic_wenzise_iv, "field 'WenziseIv'");
+    target.WenziseTv = finder.a((View) finder.a(source, R.id.alterpic_wenzise_tv, "field 'WenziseTv'"), R.id.alterpic_wenzise_tv, "field 'WenziseTv'");
+    target.BgseIv = finder.a((View) finder.a(source, R.id.alterpic_bgse_iv, "field 'BgseIv'"), R.id.alterpic_bgse_iv, "field 'BgseIv'");
+    target.BgseTv = finder.a((View) finder.a(source, R.id.alterpic_bgse_tv, "field 'BgseTv'"), R.id.alterpic_bgse_tv, "field 'BgseTv'");
+    target.FontIv = finder.a((View) finder.a(source, R.id.alterpic_font_iv, "field 'FontIv'"), R.id.alterpic_font_iv, "field 'FontIv'");
+    target.FontTv = finder.a((View) finder.a(source, R.id.alterpic_font_tv, "field 'FontTv'"), R.id.alterpic_font_tv, "field 'FontTv'");
+    target.content = finder.a((View) finder.a(source, R.id.alterpic_framelayout, "field 'content'"), R.id.alterpic_framelayout, "field 'content'");
+    target.rl = finder.a((View) finder.a(source, R.id.alterpic_rl, "field 'rl'"), R.id.alterpic_rl, "field 'rl'");
+    target.rl0 = finder.a((View) finder.a(source, R.id.alterpic_rl0, "field 'rl0'"), R.id.alterpic_rl0, "field 'rl0'");
+    target.pic = finder.a((View) finder.a(source, R.id.alterpic_pic, "field 'pic'"), R.id.alterpic_pic, "field 'pic'");
+    target.etLl = finder.a((View) finder.a(source, R.id.alterpic_layout_et, "field 'etLl'"), R.id.alterpic_layout_et, "field 'etLl'");
+    target.titleCenter = finder.a((View) finder.a(source, R.id.title_center, "field 'titleCenter'"), R.id.title_center, "field 'titleCenter'");
+    // title_right is both a field and a click target. Its view is kept on the unbinder so the
+    // listener can be removed later.
+    View view = (View) finder.a(source, R.id.title_right, "field 'titleRight' and method 'onClick'");
+    target.titleRight = finder.a(view, R.id.title_right, "field 'titleRight'");
+    unbinder.titleRightView = view;
+    view.setOnClickListener(new TitleRightClickListener(this, target));
+    target.et = finder.a((View) finder.a(source, R.id.alterpic_et, "field 'et'"), R.id.alterpic_et, "field 'et'");
+    target.rlsize = finder.a((View) finder.a(source, R.id.rl_size, "field 'rlsize'"), R.id.rl_size, "field 'rlsize'");
+    target.tv1 = finder.a((View) finder.a(source, R.id.tv1, "field 'tv1'"), R.id.tv1, "field 'tv1'");
+    target.tv2 = finder.a((View) finder.a(source, R.id.tv2, "field 'tv2'"), R.id.tv2, "field 'tv2'");
+    target.tv3 = finder.a((View) finder.a(source, R.id.tv3, "field 'tv3'"), R.id.tv3, "field 'tv3'");
+    target.tv4 = finder.a((View) finder.a(source, R.id.tv4, "field 'tv4'"), R.id.tv4, "field 'tv4'");
+    target.fl = finder.a((View) finder.a(source, R.id.fl, "field 'fl'"), R.id.fl, "field 'fl'");
+    view = (View) finder.a(source, R.id.alterpic_peiwen_ll, "method 'onClick'");
+    unbinder.peiwenView = view;
+    view.setOnClickListener(new PeiwenClickListener(this, target));
+    view = (View) finder.a(source, R.id.alterpic_wenzise_ll, "method 'onClick'");
+    unbinder.wenziseView = view;
+    view.setOnClickListener(new WenziseClickListener(this, target));
+    view = (View) finder.a(source, R.id.alterpic_bg_ll, "method 'onClick'");
+    unbinder.bgView = view;
+    view.setOnClickListener(new BgClickListener(this, target));
+    view = (View) finder.a(source, R.id.alterpic_font_ll, "method 'onClick'");
+    unbinder.fontView = view;
+    view.setOnClickListener(new FontClickListener(this, target));
+    view = (View) finder.a(source, R.id.title_letf, "method 'onClick'");
+    unbinder.backView = view;
+    view.setOnClickListener(new BackClickListener(this, target));
+    view = (View) finder.a(source, R.id.alterpic_ready_tv, "method 'onClick'");
+    unbinder.readyView = view;
+    view.setOnClickListener(new ReadyClickListener(this, target));
+    return unbinder;
+  }
+
+  /**
+   * Subclasses can override this to supply their own unbinder type.
+   */
+  protected ActivityUnbinder<T> createUnbinder(T target) {
+    return new ActivityUnbinder<T>(target);
+  }
+
+  /**
+   * Holds the target and every view that was given a click listener, so all of them can be
+   * released together.
+   */
+  protected static class ActivityUnbinder<T extends AlterPicActivity2> implements Unbinder {
+    private T target;
+
+    View peiwenView;
+
+    View wenziseView;
+
+    View bgView;
+
+    View fontView;
+
+    View backView;
+
+    View titleRightView;
+
+    View readyView;
+
+    protected ActivityUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override public final void a() {
+      // target is nulled after clearing, so a second call throws instead of clearing twice.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      clearViews(target);
+      target = null;
+    }
+
+    /**
+     * This assumes bind ran to completion. Every listener view field is dereferenced without a
+     * null check.
+     */
+    protected void clearViews(T target) {
+      target.PeiwenIv = null;
+      target.PeiwenTv = null;
+      target.WenziseIv = null;
+      target.WenziseTv = null;
+      target.BgseIv = null;
+      target.BgseTv = null;
+      target.FontIv = null;
+      target.FontTv = null;
+      target.content = null;
+      target.rl = null;
+      target.rl0 = null;
+      target.pic = null;
+      target.etLl = null;
+      target.titleCenter = null;
+      // The click listener is detached so the view no longer calls back into the target after
+      // unbinding.
+      titleRightView.setOnClickListener(null);
+      target.titleRight = null;
+      target.et = null;
+      target.rlsize = null;
+      target.tv1 = null;
+      target.tv2 = null;
+      target.tv3 = null;
+      target.tv4 = null;
+      target.fl = null;
+      peiwenView.setOnClickListener(null);
+      wenziseView.setOnClickListener(null);
+      bgView.setOnClickListener(null);
+      fontView.setOnClickListener(null);
+      backView.setOnClickListener(null);
+      readyView.setOnClickListener(null);
+    }
+  }
+}

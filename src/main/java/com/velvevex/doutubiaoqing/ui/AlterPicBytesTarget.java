@@ -1,0 +1,29 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.graphics.drawable.Drawable;
+import android.widget.Toast;
+
+/**
+ * Receives the loaded data as raw bytes instead of a Bitmap.
+ */
+class AlterPicBytesTarget extends com.bumptech.glide.g.b.j<byte[]> {
+    final AlterPicActivity activity;
+
+    AlterPicBytesTarget(AlterPicActivity alterPicActivity) {
+        this.activity = alterPicActivity;
+    }
+
+    @Override
+    public void a(byte[] bytes, com.bumptech.glide.g.a.c<? super byte[]> animation) {
+        // The bytes go first and the bitmap is null, the reverse of AlterPicBitmapTarget.
+        this.activity.mergeTask = this.activity.new ShareImageTask(bytes, null);
+        this.activity.mergeTask.execute(new String[0]);
+    }
+
+    @Override
+    public void a(Exception e, Drawable errorDrawable) {
+        // Runs the superclass handling before showing the short failure toast.
+        super.a(e, errorDrawable);
+        Toast.makeText(this.activity, " 合成失败", 0).show();
+    }
+}

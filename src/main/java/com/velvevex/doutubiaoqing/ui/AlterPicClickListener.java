@@ -1,0 +1,23 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+
+/**
+ * Forwards a bound view's click to AlterPicActivity.onClick, passing the clicked view along.
+ */
+class AlterPicClickListener extends butterknife.a.a_2 {
+  final AlterPicActivity$$ViewBinder binder;
+
+  final AlterPicActivity activity;
+
+  AlterPicClickListener(AlterPicActivity$$ViewBinder binder,
+      AlterPicActivity target) {
+    this.binder = binder;
+    this.activity = target;
+  }
+
+  @Override
+  public void a(View p0) {
+    activity.onClick(p0);
+  }
+}

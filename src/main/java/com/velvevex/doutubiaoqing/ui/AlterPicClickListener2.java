@@ -1,0 +1,20 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+
+class AlterPicClickListener2 extends butterknife.a.a_2 {
+  final AlterPicActivity$$ViewBinder binder;
+
+  final AlterPicActivity activity;
+
+  AlterPicClickListener2(AlterPicActivity$$ViewBinder binder,
+      AlterPicActivity target) {
+    this.binder = binder;
+    this.activity = target;
+  }
+
+  @Override
+  public void a(View p0) {
+    activity.onClick(p0);
+  }
+}

@@ -1,0 +1,22 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+
+/**
+ * Click handler set up by the view binder. It passes the clicked view straight to the activity's
+ * onClick.
+ */
+class AlterPicDialogClickListener1 extends butterknife.a.a_2 {
+    final AlterPicDialogActivity$$ViewBinder binder;
+    final AlterPicDialogActivity target;
+
+    AlterPicDialogClickListener1(AlterPicDialogActivity$$ViewBinder alterPicDialogActivity$$ViewBinder, AlterPicDialogActivity alterPicDialogActivity) {
+        this.binder = alterPicDialogActivity$$ViewBinder;
+        this.target = alterPicDialogActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        this.target.onClick(view);
+    }
+}

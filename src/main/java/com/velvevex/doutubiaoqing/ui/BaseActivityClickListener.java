@@ -1,0 +1,21 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+
+/**
+ * Click handler set up by the view binder. It passes the clicked view to BaseActivity.onClick.
+ */
+class BaseActivityClickListener extends butterknife.a.a_2 {
+    final BaseActivity$$ViewBinder binder;
+    final BaseActivity target;
+
+    BaseActivityClickListener(BaseActivity$$ViewBinder baseActivity$$ViewBinder, BaseActivity baseActivity) {
+        this.binder = baseActivity$$ViewBinder;
+        this.target = baseActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        this.target.onClick(view);
+    }
+}

@@ -1,0 +1,33 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import com.velvevex.doutubiaoqing.http.HttpListener;
+
+/**
+ * Handles the picture list request for BaseActivity.
+ */
+class BaseActivityRequestCallback implements HttpListener<String> {
+    final BaseActivity activity;
+
+    BaseActivityRequestCallback(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public void onSuccess(int i, com.c.a.g.s<String> response) {
+        // On a refresh the old list is cleared only once new data arrives, so it stays visible
+        // while loading. Later pages are appended.
+        if (this.activity.refreshing) {
+            this.activity.picList.clear();
+            this.activity.refreshing = false;
+        }
+        this.activity.handleResponse(response.i());
+    }
+
+    @Override
+    public void onFailure(int i, String s, Object o, Exception e, int retryCount, long responseTimeMillis) {
+        // The flag is cleared on failure too, so the next success appends to the old list instead
+        // of replacing it.
+        this.activity.refreshing = false;
+        this.activity.mPullToRefreshGridView.f();
+    }
+}

@@ -1,0 +1,81 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.velvevex.doutubiaoqing.R;
+
+/**
+ * Binds the list, title views and ad container. Only the back title gets a click handler.
+ */
+public class ClassifyActivity$$ViewBinder<T extends ClassifyActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    ClassifyActivityUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    target.mPullToRefreshListView = finder.castView(view = (View) finder.findRequiredView(source, R.id.pulltorefreshlistview,
+        "field 'mPullToRefreshListView'"), R.id.pulltorefreshlistview, "field 'mPullToRefreshListView'"
+    );
+    target.titleLetf = finder.castView(view = (View) finder.findRequiredView(source, R.id.title_letf,
+        "field 'titleLetf' and method 'onClick'"), R.id.title_letf, "field 'titleLetf'"
+    );
+    // At this point view still holds the back title. It is saved so unbindViews can detach its
+    // listener.
+    unbinder.titleLetfView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.titleCenter = finder.castView(view = (View) finder.findRequiredView(source, R.id.title_center,
+        "field 'titleCenter'"), R.id.title_center, "field 'titleCenter'"
+    );
+    target.titleRight = finder.castView(view = (View) finder.findRequiredView(source, R.id.title_right,
+        "field 'titleRight'"), R.id.title_right, "field 'titleRight'"
+    );
+    target.adrl = finder.castView(view = (View) finder.findRequiredView(source, R.id.adrl,
+        "field 'adrl'"), R.id.adrl, "field 'adrl'"
+    );
+    return unbinder;
+  }
+
+  protected ClassifyActivityUnbinder<T> createUnbinder(T target) {
+    return new ClassifyActivityUnbinder<>(target);
+  }
+
+  protected static class ClassifyActivityUnbinder<T extends ClassifyActivity> implements Unbinder {
+    private T target;
+
+    View titleLetfView;
+
+    protected ClassifyActivityUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Second unbind throws because target is already cleared.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbindViews(target);
+      target = null;
+    }
+
+    /**
+     * After this the target's bound fields are null until bind runs again.
+     */
+    protected void unbindViews(T target) {
+      target.mPullToRefreshListView = null;
+
+      titleLetfView.setOnClickListener(null);
+      target.titleLetf = null;
+      target.titleCenter = null;
+      target.titleRight = null;
+      target.adrl = null;
+    }
+  }
+}

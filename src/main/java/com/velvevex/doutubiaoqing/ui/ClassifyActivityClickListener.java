@@ -1,0 +1,21 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+
+/**
+ * Click handler set up by the view binder. It passes the clicked view to ClassifyActivity.onClick.
+ */
+class ClassifyActivityClickListener extends butterknife.a.a_2 {
+    final ClassifyActivity$$ViewBinder binder;
+    final ClassifyActivity target;
+
+    ClassifyActivityClickListener(ClassifyActivity$$ViewBinder classifyActivity$$ViewBinder, ClassifyActivity classifyActivity) {
+        this.binder = classifyActivity$$ViewBinder;
+        this.target = classifyActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        this.target.onClick(view);
+    }
+}

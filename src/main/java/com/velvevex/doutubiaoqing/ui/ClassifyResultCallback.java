@@ -1,0 +1,29 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import com.c.a.g.s;
+import com.velvevex.doutubiaoqing.http.ResponseCallback;
+
+/**
+ * Sends the response body to ClassifyActivity2.onDataLoaded on success.
+ */
+class ClassifyResultCallback implements ResponseCallback<String> {
+
+  final ClassifyActivity2 activity;
+
+  ClassifyResultCallback(ClassifyActivity2 target) {
+    activity = target;
+  }
+
+  @Override
+  public void onSuccess(int successCode, s<String> result) {
+    activity.onDataLoaded(result.i());
+  }
+
+  /**
+   * Failure changes no state and shows no message.
+   */
+  @Override
+  public void onFailure(int errorCode, String error, Object result, Exception exception, int requestId, long responseMs) {
+
+  }
+}

@@ -1,0 +1,28 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+public class ClassityDetailActivity extends BaseActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<GridView> {
+
+    /**
+     * Fills the inherited list fields. Only categoryId varies here; it is read from the "id" extra
+     * and is -1 when that extra is missing.
+     */
+    @Override
+    protected void initViews() {
+        picType = -1;
+        categoryId = getIntent().getIntExtra("id", -1);
+        isGif = -1;
+    }
+
+    @Override
+    public void initData() {
+        // The title comes from the "classitydetailtitle" extra set by whoever starts this screen.
+        String exTitle = getIntent().getStringExtra("classitydetailtitle");
+        titleCenter.setText(exTitle);
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+
+import com.baidu.mobads.AdView;
+import com.baidu.mobads.AdViewListener;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the ad container once an ad is shown, and hides it on failure or close.
+ */
+class GifPicAdListener implements AdViewListener {
+
+  final GifPicActivity activity;
+
+  GifPicAdListener(GifPicActivity target) {
+    activity = target;
+  }
+
+  @Override
+  public void onAdReady(AdView p0) {
+
+  }
+
+  @Override
+  public void onAdShow(JSONObject p0) {
+    activity.adrl.setVisibility(View.VISIBLE);
+    // loadingMore is set here only. Close or failure hides the container but leaves the flag true.
+    activity.loadingMore = true;
+  }
+
+  @Override
+  public void onAdClick(JSONObject p0) {
+
+  }
+
+  @Override
+  public void onAdFailed(String p0) {
+    activity.adrl.setVisibility(View.GONE);
+  }
+
+  @Override
+  public void onAdSwitch() {
+
+  }
+
+  @Override
+  public void onAdClose(JSONObject p0) {
+    activity.adrl.setVisibility(View.GONE);
+  }
+}

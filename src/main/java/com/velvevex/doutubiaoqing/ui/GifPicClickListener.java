@@ -1,0 +1,22 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+
+/**
+ * Forwards the click to GifPicActivity.onClick, passing the clicked view to identify the button.
+ */
+class GifPicClickListener extends butterknife.a.a_2 {
+  final GifPicActivity$$ViewBinder binder;
+
+  final GifPicActivity activity;
+
+  GifPicClickListener(GifPicActivity$$ViewBinder binder, GifPicActivity target) {
+    this.binder = binder;
+    this.activity = target;
+  }
+
+  @Override
+  public void a(View p0) {
+    activity.onClick(p0);
+  }
+}

@@ -1,0 +1,22 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+
+/**
+ * Same forwarding as GifPicClickListener. The shared onClick branches on the passed view.
+ */
+class GifPicClickListener2 extends butterknife.a.a_2 {
+  final GifPicActivity$$ViewBinder binder;
+
+  final GifPicActivity activity;
+
+  GifPicClickListener2(GifPicActivity$$ViewBinder binder, GifPicActivity target) {
+    this.binder = binder;
+    this.activity = target;
+  }
+
+  @Override
+  public void a(View p0) {
+    activity.onClick(p0);
+  }
+}

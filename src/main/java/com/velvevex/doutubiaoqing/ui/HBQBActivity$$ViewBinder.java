@@ -1,0 +1,112 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.c;
+import butterknife.a.k;
+
+import com.velvevex.doutubiaoqing.R;
+
+/**
+ * Binds HBQBActivity's views and routes the clicks on bt, top_close and withdrawals_bt to its
+ * onClick. Field names here must match the activity's fields.
+ */
+public class HBQBActivity$$ViewBinder<T extends HBQBActivity> implements k<T> {
+  @Override
+  public Unbinder bind(final c finder, final T target, Object source) {
+    HBQBViewUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // Each view is found in source by id and assigned to its field. The text names the field for
+    // error messages.
+    target.bottomTv = finder.a((View) finder.a(source, R.id.bt_bottom_tv, "field 'bottomTv'"), R.id.bt_bottom_tv, "field 'bottomTv'");
+    target.balanceLayout = finder.a((View) finder.a(source, R.id.balance_layout, "field 'balanceLayout'"), R.id.balance_layout, "field 'balanceLayout'");
+    target.topIv = finder.a((View) finder.a(source, R.id.top_iv, "field 'topIv'"), R.id.top_iv, "field 'topIv'");
+    // The clickable views are kept in the unbinder so that their listeners can be removed when
+    // unbinding.
+    view = (View) finder.a(source, R.id.top_close, "field 'topClose' and method 'onClick'");
+    target.topClose = finder.a(view, R.id.top_close, "field 'topClose'");
+    unbinder.topCloseView = view;
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.centerTv = finder.a((View) finder.a(source, R.id.center_tv, "field 'centerTv'"), R.id.center_tv, "field 'centerTv'");
+    target.qbFinishLayout = finder.a((View) finder.a(source, R.id.qb_finish_layout, "field 'qbFinishLayout'"), R.id.qb_finish_layout, "field 'qbFinishLayout'");
+    view = (View) finder.a(source, R.id.bt, "field 'bt' and method 'onClick'");
+    target.bt = finder.a(view, R.id.bt, "field 'bt'");
+    unbinder.btView = view;
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.balanceTv = finder.a((View) finder.a(source, R.id.balance_tv, "field 'balanceTv'"), R.id.balance_tv, "field 'balanceTv'");
+    view = (View) finder.a(source, R.id.withdrawals_bt, "field 'withdrawalsBt' and method 'onClick'");
+    target.withdrawalsBt = finder.a(view, R.id.withdrawals_bt, "field 'withdrawalsBt'");
+    unbinder.withdrawalsView = view;
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.shareBg = finder.a((View) finder.a(source, R.id.share_bg, "field 'shareBg'"), R.id.share_bg, "field 'shareBg'");
+    target.layout = finder.a((View) finder.a(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'");
+    target.centerLl = finder.a((View) finder.a(source, R.id.center_ll, "field 'centerLl'"), R.id.center_ll, "field 'centerLl'");
+    target.pushQbTv = finder.a((View) finder.a(source, R.id.push_qb_tv, "field 'pushQbTv'"), R.id.push_qb_tv, "field 'pushQbTv'");
+    target.line = finder.a(source, R.id.line, "field 'line'");
+    return unbinder;
+  }
+
+  protected HBQBViewUnbinder<T> createUnbinder(T target) {
+    return new HBQBViewUnbinder<>(target);
+  }
+
+  protected static class HBQBViewUnbinder<T extends HBQBActivity> implements Unbinder{
+    private T target;
+
+    View topCloseView, btView, withdrawalsView;
+
+    protected HBQBViewUnbinder(T target) {
+      this.target = target;
+    }
+
+    /**
+     * Unbinding twice throws IllegalStateException, because target is set to null only after the
+     * fields are cleared.
+     */
+    @Override public final void a() {
+      if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbindFields(target);
+      this.target = null;
+    }
+
+    /**
+     * Nulls every bound field and removes the three click listeners, so the activity keeps no
+     * reference to these views.
+     */
+    protected void unbindFields(T target) {
+      target.bottomTv = null;
+      target.balanceLayout = null;
+      target.topIv = null;
+      topCloseView.setOnClickListener(null);
+      target.topClose = null;
+      target.centerTv = null;
+      target.qbFinishLayout = null;
+      btView.setOnClickListener(null);
+      target.bt = null;
+      target.balanceTv = null;
+      withdrawalsView.setOnClickListener(null);
+      target.withdrawalsBt = null;
+      target.shareBg = null;
+      target.layout = null;
+      target.centerLl = null;
+      target.pushQbTv = null;
+      target.line = null;
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+
+/**
+ * Forwards the click to InviteDialogActivity.onClick with the clicked view, which tells the
+ * buttons apart.
+ */
+class InviteClickListener extends butterknife.a.a_2 {
+  final InviteDialogActivity$$ViewBinder binder;
+
+  final InviteDialogActivity activity;
+
+  InviteClickListener(InviteDialogActivity$$ViewBinder binder, InviteDialogActivity target) {
+    this.binder = binder;
+    this.activity = target;
+  }
+
+  @Override
+  public void a(View p0) {
+    activity.onClick(p0);
+  }
+}

@@ -1,0 +1,23 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+
+/**
+ * Forwards the click to LoginDialogActivity.onClick with the clicked view, which tells the buttons
+ * apart.
+ */
+class LoginClickListener extends butterknife.a.a_2 {
+  final LoginDialogActivity$$ViewBinder binder;
+
+  final LoginDialogActivity activity;
+
+  LoginClickListener(LoginDialogActivity$$ViewBinder binder, LoginDialogActivity target) {
+    this.binder = binder;
+    this.activity = target;
+  }
+
+  @Override
+  public void a(View p0) {
+    activity.onClick(p0);
+  }
+}

@@ -1,0 +1,22 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+
+/**
+ * Same forwarding as MineClickListener. The shared onClick branches on the passed view.
+ */
+class MineClickListener3 extends butterknife.a.a_2 {
+  final MineActivity$$ViewBinder binder;
+
+  final MineActivity activity;
+
+  MineClickListener3(MineActivity$$ViewBinder binder, MineActivity target) {
+    this.binder = binder;
+    this.activity = target;
+  }
+
+  @Override
+  public void a(View p0) {
+    activity.onClick(p0);
+  }
+}

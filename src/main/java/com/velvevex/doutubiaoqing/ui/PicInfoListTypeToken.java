@@ -1,0 +1,17 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import com.google.gson.reflect.TypeToken;
+import com.velvevex.doutubiaoqing.bean.PicInfo;
+
+import java.util.List;
+
+/**
+ * The subclass keeps the generic type List<PicInfo> for Gson to read at runtime.
+ */
+class PicInfoListTypeToken extends TypeToken<List<PicInfo>> {
+    final BaseActivity activity;
+
+    PicInfoListTypeToken(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+}

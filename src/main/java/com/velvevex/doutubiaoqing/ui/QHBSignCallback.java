@@ -1,0 +1,34 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import com.c.a.g.s;
+import com.google.gson.Gson;
+import com.velvevex.doutubiaoqing.bean.QBsign;
+import com.velvevex.doutubiaoqing.http.ResponseCallback;
+
+class QHBSignCallback implements ResponseCallback<String> {
+    final QHBActivity activity;
+
+    QHBSignCallback(QHBActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int i, s<String> stringS) {
+        String jsonData = stringS.i();
+        Gson gson = new Gson();
+        QBsign qBsign = gson.fromJson(jsonData, QBsign.class);
+        if (qBsign.result == 1) {
+            activity. balance = activity. formatBalance(qBsign.balance);
+            if (activity. isQb) {
+                activity.showResult(qBsign.qb);
+            } else {
+                activity.showResult(qBsign.hb);
+            }
+        } else {
+            com.velvevex.doutubiaoqing.gif.AppUtils.showToast("未知错误", false);
+        }
+    }
+    @Override
+    public void onFailure(int i, String s, Object o, Exception e, int i1, long l) {
+    }
+}

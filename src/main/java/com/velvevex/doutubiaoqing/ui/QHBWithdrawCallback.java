@@ -1,0 +1,42 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.content.Intent;
+
+import com.c.a.g.s;
+import com.velvevex.doutubiaoqing.http.ResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class QHBWithdrawCallback implements ResponseCallback<String> {
+    final QHBActivity activity;
+
+    QHBWithdrawCallback(QHBActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int i, s<String> stringS) {
+        String data = stringS.i();
+        int result = 0;
+        try {
+            JSONObject object = new JSONObject(data);
+            result = (int) object.get("result");
+            if (result == 1) {
+                Intent intent = new Intent(activity, WithdrawalDiloagActivity.class);
+                intent.putExtra("state", 2);
+                intent.putExtra("isQB", activity. isQb);
+                activity.startActivity(intent);
+            } else {
+                com.velvevex.doutubiaoqing.gif.AppUtils.showToast("未知错误", false);
+            }
+        } catch (JSONException e) {
+            com.velvevex.doutubiaoqing.gif.AppUtils.showToast("未知错误", false);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(int i, String s, Object o, Exception e, int i1, long l) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.graphics.Bitmap;
+
+/**
+ * Saves a loaded Bitmap through the owning task's activity, under a file name fixed at
+ * construction.
+ */
+class SaveBitmapTarget extends com.bumptech.glide.g.b.j<Bitmap> {
+    final String fileName;
+    final AlterPicActivity.ShareImageTask task;
+
+    SaveBitmapTarget(AlterPicActivity.ShareImageTask shareImageTask, String str) {
+        this.task = shareImageTask;
+        this.fileName = str;
+    }
+
+    @Override
+    public void a(Bitmap bitmap, com.bumptech.glide.g.a.c<? super Bitmap> animation) {
+        // The bitmap is saved only on success; this class adds no failure handling.
+        this.task.activity.shareHelper.saveBitmap(this.task.activity, this.fileName, bitmap);
+    }
+}

@@ -1,0 +1,11 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+
+public class ViewWrapper {
+    View view;
+
+    public View getView() {
+        return view;
+    }
+}

@@ -1,0 +1,62 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.text.TextUtils;
+
+import com.c.a.g.s;
+import com.velvevex.doutubiaoqing.http.ResponseCallback;
+import com.velvevex.doutubiaoqing.gif.AppUtils;
+import com.velvevex.doutubiaoqing.gif.LogUtil;
+import com.velvevex.doutubiaoqing.gif.MiscUtils;
+import com.velvevex.doutubiaoqing.gif.SpHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Takes the WeChat authorization response and starts the app's own login with it.
+ */
+class WeChatLoginCallback implements ResponseCallback<String> {
+
+  final LoginDialogActivity activity;
+
+  WeChatLoginCallback(LoginDialogActivity target) {
+    activity= target;
+  }
+
+  @Override
+  public void onSuccess(int successCode, s<String> result) {
+    // A null body does nothing: there is no login call and no dismissLoginDialog.
+    if (result.i()!=null){
+      try {
+        JSONObject response = new JSONObject(result.i());
+        // The fields are filled crosswise to their names: name gets the openid and userName gets
+        // the access_token. loginWithToken receives userName before name.
+        activity.name = response.getString("openid");
+        activity.userName = response.getString("access_token");
+        String token = SpHelper.getString2(activity, "token");
+        // An empty stored token is sent as the fixed string "YOUR_DEFAULT_TOKEN".
+        if (TextUtils.isEmpty(token)) {
+          token = "YOUR_DEFAULT_TOKEN";
+        }
+        String channel = MiscUtils.getChannelName(activity);
+        LogUtil.log("camId= "+channel);
+        // An empty channel name is sent as "0".
+        if (TextUtils.isEmpty(channel)) {
+          channel = "0";
+        }
+        activity.loginWithToken(token, activity.userName,
+          activity.name, activity.storagePath, channel);
+      } catch (Exception e) {
+        LogUtil.log("失败5");
+        activity.dismissLoginDialog();
+        e.printStackTrace();
+      }
+    }
+  }
+
+  @Override
+  public void onFailure(int errorCode, String error, Object result, Exception exception, int requestId, long responseMs) {
+    LogUtil.log("失败4");
+    AppUtils.showToast("获取微信授权失败,请重新授权", false);
+    activity.dismissLoginDialog();
+  }
+}

@@ -1,0 +1,44 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+
+import com.c.a.g.s;
+import com.velvevex.doutubiaoqing.http.ResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class WithdrawalCallback implements ResponseCallback<String> {
+
+    final WithdrawalDiloagActivity activity;
+
+    WithdrawalCallback(WithdrawalDiloagActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int i, s<String> stringS) {
+        String data = stringS.i();
+        int result = 0;
+        try {
+            JSONObject object = new JSONObject(data);
+            result = (int) object.get("result");
+            if (result == 1) {
+                activity.tv1.setVisibility(View.GONE);
+                activity.ll.setVisibility(View.VISIBLE);
+                activity.withdrawalLl.setVisibility(View.GONE);
+                activity.state = 2;
+                activity.bt.setText("好的");
+            } else {
+                com.velvevex.doutubiaoqing.gif.AppUtils.showToast("未知错误", false);
+            }
+        } catch (JSONException e) {
+            com.velvevex.doutubiaoqing.gif.AppUtils.showToast("未知错误", false);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(int i, String s, Object o, Exception e, int i1, long l) {
+    }
+}

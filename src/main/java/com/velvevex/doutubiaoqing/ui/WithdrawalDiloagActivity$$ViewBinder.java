@@ -1,0 +1,72 @@
+package com.velvevex.doutubiaoqing.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.velvevex.doutubiaoqing.R;
+
+/**
+ * Fills the activity's view fields and wires the button's click to WithdrawalClickAction.
+ */
+public class WithdrawalDiloagActivity$$ViewBinder<T extends WithdrawalDiloagActivity> implements butterknife.a.k<T> {
+  @Override
+  public Unbinder bind(butterknife.a.c finder, T target, Object source) {
+    WithdrawalViewUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.a(source, R.id.tv1, "field 'tv1'");
+    target.tv1 = (TextView) finder.a(view, R.id.tv1, "field 'tv1'");
+    view = finder.a(source, R.id.ll, "field 'll'");
+    target.ll = (LinearLayout) finder.a(view, R.id.ll, "field 'll'");
+    view = finder.a(source, R.id.withdrawal_ll, "field 'withdrawalLl'");
+    target.withdrawalLl = (LinearLayout) finder.a(view, R.id.withdrawal_ll, "field 'withdrawalLl'");
+    view = finder.a(source, R.id.bt, "field 'bt' and method 'onClick'");
+    target.bt = (Button) finder.a(view, R.id.bt, "field 'bt'");
+    // The button view is kept so the unbinder can remove the click listener set on the next line.
+    unbinder.buttonView = view;
+    view.setOnClickListener(new WithdrawalClickAction(this, target));
+    view = finder.a(source, R.id.et, "field 'et'");
+    target.et = (EditText) finder.a(view, R.id.et, "field 'et'");
+    return unbinder;
+  }
+
+  protected WithdrawalViewUnbinder<T> createUnbinder(T target) {
+    return new WithdrawalViewUnbinder<T>(target);
+  }
+
+  /**
+   * Clears the views bound to the activity and the click listener of the button.
+   */
+  protected static class WithdrawalViewUnbinder<T extends WithdrawalDiloagActivity> implements Unbinder {
+    private T target;
+    View buttonView;
+
+    protected WithdrawalViewUnbinder (T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void a() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      clearFields(target);
+      target = null;
+    }
+
+    /**
+     * buttonView must be set before this runs, which bind always does before returning the
+     * unbinder.
+     */
+    protected void clearFields(T target) {
+      target.tv1 = null;
+      target.ll = null;
+      target.withdrawalLl = null;
+      buttonView.setOnClickListener(null);
+      target.bt = null;
+      target.et = null;
+    }
+  }
+}
