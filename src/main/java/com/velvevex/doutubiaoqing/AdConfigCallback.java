@@ -18,8 +18,8 @@ class AdConfigCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int id, com.c.a.g.s<String> s) {
-        String response = s.i();
+    public void onSuccess(int id, com.yolanda.nohttp.rest.Response<String> s) {
+        String response = s.get();
 
         try {
             JSONObject o = new JSONObject(response);

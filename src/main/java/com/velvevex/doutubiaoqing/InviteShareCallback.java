@@ -20,8 +20,8 @@ class InviteShareCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int id, com.c.a.g.s<String> s) {
-        String response = s.i();
+    public void onSuccess(int id, com.yolanda.nohttp.rest.Response<String> s) {
+        String response = s.get();
         InviteShareInfo shareInfo;
         // The server can reply with the literal text "null". That reply and a null response open
         // nothing.

@@ -11,13 +11,13 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
   public Unbinder bind(final Finder finder, final T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.title_letf, "field 'titleLetf'");
+    view = finder.findRequiredView(source, R.id.title_letf, "field 'titleLetf'");
     target.titleLetf = finder.castView(view, R.id.title_letf, "field 'titleLetf'");
-    view = finder.a(source, R.id.title_center, "field 'titleCenter'");
+    view = finder.findRequiredView(source, R.id.title_center, "field 'titleCenter'");
     target.titleCenter = finder.castView(view, R.id.title_center, "field 'titleCenter'");
-    view = finder.a(source, R.id.title_right, "field 'titleRight'");
+    view = finder.findRequiredView(source, R.id.title_right, "field 'titleRight'");
     target.titleRight = finder.castView(view, R.id.title_right, "field 'titleRight'");
-    view = finder.a(source, R.id.main_adrl, "field 'adRl'");
+    view = finder.findRequiredView(source, R.id.main_adrl, "field 'adRl'");
     target.adRl = finder.castView(view, R.id.main_adrl, "field 'adRl'");
     return unbinder;
   }

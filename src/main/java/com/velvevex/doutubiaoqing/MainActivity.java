@@ -52,8 +52,8 @@ import java.util.List;
 import java.util.Timer;
 
 /**
- * Home screen: a three-column picture grid loaded in pages of PAGE_SIZE. a() reloads from page 1
- * and b() appends the next page.
+ * Home screen: a three-column picture grid loaded in pages of PAGE_SIZE. onRefresh() reloads from page 1
+ * and onLoadMore() appends the next page.
  */
 public class MainActivity extends Activity implements XRecyclerView.LoadingListener {
     /**
@@ -78,7 +78,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
     private MainRecyAdapter adapter;
     public UMShareAPI shareApi;
     /**
-     * Pages are 1-based. a() resets this to 1, and each b() advances it before requesting.
+     * Pages are 1-based. onRefresh() resets this to 1, and each onLoadMore() advances it before requesting.
      */
     private int pageIndex = 1;
     boolean loadingMore = false;
@@ -137,7 +137,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
     }
 
     /**
-     * maxIndex must be read before a(), because a() clears the cached pages numbered up to it.
+     * maxIndex must be read before onRefresh(), because onRefresh() clears the cached pages numbered up to it.
      */
     private void initData() {
         // 实例化标题栏
@@ -147,7 +147,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
         // 实例化RecyclerView
         initRecyclerView();
         // 更新列表
-        a();
+        onRefresh();
     }
 
 
@@ -206,7 +206,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
         int space = AppUtils.dpToPx(5);
         recyclerView.addItemDecoration(new SpaceItemDecoration(space));
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.j(headView);
+        recyclerView.addHeaderView(headView);
         // 设置头部加载动画
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(22);
@@ -285,7 +285,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
      * 刷新列表
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         if (!adLoaded) {
             if (adLoaded) {
                 loadAd();
@@ -303,7 +303,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
      * 加载下一页
      */
     @Override
-    public void b() {
+    public void onLoadMore() {
         // The first load-more after a refresh asks for page 2.
         pageIndex++;
         requestPage(PAGE_SIZE, pageIndex);
@@ -329,8 +329,8 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
         // 异常Json处理
         if (json.equals("null") && json != null) {
             AppUtils.showToast("没有更多数据了", true);
-            recyclerView.B();
-            recyclerView.y();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             return;
         }
         // 获取加载过的最高页数
@@ -343,9 +343,9 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
         List<PicInfo> list = gson.fromJson(json, new PicInfoListToken(this).getType());
         // 将加载出的数据加入列表
         picList.addAll(list);
-        adapter.d();
-        recyclerView.B();
-        recyclerView.y();
+        adapter.notifyDataSetChanged();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
     }
 
     /**
@@ -357,7 +357,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
         // "MainCacheJson3" are removed.
         if (maxIndex != 0) {
             for (int i = 1; i <= maxIndex; i++) {
-                com.c.a.b.e.INSTANCE.b("MainCacheJson" + i);
+                com.yolanda.nohttp.cache.DiskCacheStore.INSTANCE.remove("MainCacheJson" + i);
             }
             maxIndex = 0;
             SpHelper.put(this, "MainCacheJson", maxIndex);
@@ -367,13 +367,13 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
     /**
      * 收到 "Refresh" 消息时刷新列表并移除广告
      */
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void onRefreshEvent(String refresh) {
         // Comparing from the literal makes a null event a no-op; any string other than "Refresh"
         // is ignored.
         if ("Refresh".equals(refresh)) {
             if (adapter != null) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
             if (adView != null) {
                 adView.destroy();
@@ -394,7 +394,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
         super.onStart();
         // Dismisses any popup the adapter left open when the activity becomes visible again.
         if (adapter != null) {
-            PopupWindow popup = adapter.getPopupWindow();
+            PopupWindow popup = adapter.getPopup();
             if (popup != null) {
                 popup.dismiss();
             }
@@ -447,7 +447,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     PopActivity popup;
-                    if (adapter != null && (popup = (PopActivity) adapter.getPopupWindow()) != null) {
+                    if (adapter != null && (popup = (PopActivity) adapter.getPopup()) != null) {
                         // 调用分享
                         popup.share();
                     }
@@ -480,10 +480,10 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
             outRect.left = spacing;
             outRect.right = spacing;
             outRect.bottom = spacing;
-            if (parent.c(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.bottom = 0;
             }
-            if (parent.c(view) == 1) {
+            if (parent.getChildAdapterPosition(view) == 1) {
                 outRect.top = 0;
                 outRect.left = 0;
                 outRect.right = 0;

@@ -6,9 +6,9 @@ import android.os.Handler;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.c.a.r;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.yolanda.nohttp.NoHttp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.umeng.socialize.PlatformConfig;
 
@@ -55,7 +55,7 @@ public class MyApplication extends Application {
         // 获取主线程的ID
         mainThreadId = android.os.Process.myTid();
 
-        r.b(this);
+        NoHttp.initialize(this);
 
         JPushInterface.setDebugMode(true);  // 设置开启日志,发布时请关闭日志
         JPushInterface.init(getApplicationContext());

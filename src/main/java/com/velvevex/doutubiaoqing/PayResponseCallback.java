@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.velvevex.doutubiaoqing.config.StringCallback;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -11,7 +11,7 @@ class PicListCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int id, com.c.a.g.s<String> s) {
+    public void onSuccess(int id, com.yolanda.nohttp.rest.Response<String> s) {
         // A set loadingMore means old items are dropped before the new result is handled, and the
         // flag is cleared.
         if (activity.loadingMore) {
@@ -19,7 +19,7 @@ class PicListCallback implements ResponseCallback<String> {
             activity.loadingMore = false;
         }
 
-        String result = s.i();
+        String result = s.get();
         activity.handleResult(result);
         activity.checkFirstRun();
     }
@@ -28,7 +28,7 @@ class PicListCallback implements ResponseCallback<String> {
     public void onFailure(int id, String url, Object o, Exception e, int i, long l) {
         // Cleared on failure too, so a later success does not wipe the list.
         activity.loadingMore = false;
-        activity.recyclerView.B();
-        activity.recyclerView.y();
+        activity.recyclerView.refreshComplete();
+        activity.recyclerView.loadMoreComplete();
     }
 }

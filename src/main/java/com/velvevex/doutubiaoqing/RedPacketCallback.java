@@ -21,8 +21,8 @@ class RedPacketCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int id, com.c.a.g.s<String> s) {
-        String response = s.i();
+    public void onSuccess(int id, com.yolanda.nohttp.rest.Response<String> s) {
+        String response = s.get();
         ShareHBInfo shareHBInfo = new Gson().fromJson(response, ShareHBInfo.class);
         Intent intent = new Intent(activity, QHBActivity.class);
         // Extra keys are "isQB", with a capital B, and "shareHBInfo".

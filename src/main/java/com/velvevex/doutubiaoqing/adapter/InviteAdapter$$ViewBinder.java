@@ -16,11 +16,11 @@ public class InviteAdapter$$ViewBinder<T extends InviteAdapter>
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InviteAdapter$$ViewBinder.InviteViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.item_invite_iv, "field 'iv'");
+    view = finder.findRequiredView(source, R.id.item_invite_iv, "field 'iv'");
     target.iv = finder.castView(view, R.id.item_invite_iv, "field 'iv'");
-    view = finder.a(source, R.id.item_invite_tv, "field 'tv'");
+    view = finder.findRequiredView(source, R.id.item_invite_tv, "field 'tv'");
     target.tv = finder.castView(view, R.id.item_invite_tv, "field 'tv'");
-    view = finder.a(source, R.id.item_invite_tv_tiem, "field 'timeTv'");
+    view = finder.findRequiredView(source, R.id.item_invite_tv_tiem, "field 'timeTv'");
     target.timeTv = finder.castView(view, R.id.item_invite_tv_tiem, "field 'timeTv'");
     return unbinder;
   }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.b.c_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velvevex.doutubiaoqing.R;
 import com.velvevex.doutubiaoqing.holder.ViewHolder;
 import com.velvevex.doutubiaoqing.bean.InviteInfo;
@@ -67,15 +67,15 @@ public class InviteAdapter extends BaseAdapter{
         ButterKnife.bind(this, holder.rootView);
         InviteInfo inviteInfo = invites.get(pos);
         // The image request ends on iv, which holds this row's view only after the bind above.
-        m.c(context)
-                .a(inviteInfo.headImag)
-                .a(c_2.SOURCE)
-                .e()
-                .d(R.mipmap.inviteiheadiamg)
-                .j(R.mipmap.inviteiheadiamg)
-                .a(new a.a.a.a.d(context))
-                .f()
-                .a(iv);
+        Glide.with(context)
+                .load(inviteInfo.headImag)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .centerCrop()
+                .placeholder(R.mipmap.inviteiheadiamg)
+                .error(R.mipmap.inviteiheadiamg)
+                .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(context))
+                .crossFade()
+                .into(iv);
         // A null name or time leaves whatever text the recycled row already showed.
         if (inviteInfo.userName!=null){
             tv.setText(inviteInfo.userName);

@@ -16,11 +16,11 @@ public class MainRecyAdapter$MyVH$$ViewBinder<T extends MainRecyAdapter.MyVH>
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     MainRecyAdapter$MyVH$$ViewBinder.MyVHViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.item_gv_iv, "field 'iv'");
+    view = finder.findRequiredView(source, R.id.item_gv_iv, "field 'iv'");
     target.iv = finder.castView(view, R.id.item_gv_iv, "field 'iv'");
-    view = finder.a(source, R.id.item_gv_isgif_tv, "field 'gifTv'");
+    view = finder.findRequiredView(source, R.id.item_gv_isgif_tv, "field 'gifTv'");
     target.gifTv = finder.castView(view, R.id.item_gv_isgif_tv, "field 'gifTv'");
-    view = finder.a(source, R.id.item_gv_tv, "field 'tv'");
+    view = finder.findRequiredView(source, R.id.item_gv_tv, "field 'tv'");
     target.tv = finder.castView(view, R.id.item_gv_tv, "field 'tv'");
     return unbinder;
   }

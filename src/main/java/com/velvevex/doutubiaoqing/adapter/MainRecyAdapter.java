@@ -69,9 +69,9 @@ public class MainRecyAdapter extends RecyclerView.Adapter implements View.OnClic
     @Override
     public void onClick(View v) {
         MyVH viewHolder = ((MyVH) v.getTag());
-        int pos = viewHolder.f();
+        int pos = viewHolder.getLayoutPosition();
 
-        // The value from f() is reduced by 2 before indexing. For example, 5 selects
+        // The value from getLayoutPosition() is reduced by 2 before indexing. For example, 5 selects
         // picInfos.get(3). A value below 2 makes get throw IndexOutOfBoundsException.
         PicInfo picInfo = picInfos.get(pos-2);
         // isVip == 1 shows the popup only when the stored "isvip" flag is true. Otherwise

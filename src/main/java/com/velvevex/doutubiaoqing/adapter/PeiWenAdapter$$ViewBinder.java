@@ -16,11 +16,11 @@ public class PeiWenAdapter$$ViewBinder<T extends PeiWenAdapter>
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     PeiWenAdapter$$ViewBinder.PeiWenViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.peiwen_itme_tv, "field 'tv'");
+    view = finder.findRequiredView(source, R.id.peiwen_itme_tv, "field 'tv'");
     target.tv = finder.castView(view, R.id.peiwen_itme_tv, "field 'tv'");
-    view = finder.a(source, R.id.peiwen_itme_rl, "field 'rl'");
+    view = finder.findRequiredView(source, R.id.peiwen_itme_rl, "field 'rl'");
     target.rl = finder.castView(view, R.id.peiwen_itme_rl, "field 'rl'");
-    view = finder.a(source, R.id.peiwen_layout_lock, "field 'lockLyaout'");
+    view = finder.findRequiredView(source, R.id.peiwen_layout_lock, "field 'lockLyaout'");
     target.lockLyaout = finder.castView(view, R.id.peiwen_layout_lock, "field 'lockLyaout'");
     return unbinder;
   }

@@ -2,7 +2,7 @@ package com.velvevex.doutubiaoqing.fragment;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +36,7 @@ public class BGColorFragment extends Fragment implements ColorPickerView.OnColor
      */
     private boolean checked = true;
 
-    @y
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bgcolor, null);

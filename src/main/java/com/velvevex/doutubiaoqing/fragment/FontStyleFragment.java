@@ -3,7 +3,7 @@ package com.velvevex.doutubiaoqing.fragment;
 import android.app.Fragment;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +47,7 @@ public class FontStyleFragment extends Fragment {
     public String[] fontPaths = {"font/gbxs.ttf"};
     private List<ImageView> imageViews;
 
-    @y
+    @Nullable
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -1,20 +1,20 @@
 package com.velvevex.doutubiaoqing.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends aw {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	/**
-	 * This constructor leaves fragments null, so a(int) and b() throw NullPointerException.
+	 * This constructor leaves fragments null, so getItem(int) and getCount() throw NullPointerException.
 	 */
-	public FragmentListPagerAdapter(ak fm) {
+	public FragmentListPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
-	public FragmentListPagerAdapter(ak fm,
+	public FragmentListPagerAdapter(FragmentManager fm,
 			List<Fragment> fragments) {
 		super(fm);
 
@@ -27,13 +27,13 @@ public class FragmentListPagerAdapter extends aw {
 	 * Returns the page at that index. An index outside 0 to size minus 1 throws.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 
 		return fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 }

@@ -1,6 +1,6 @@
 package com.velvevex.doutubiaoqing.fragment;
 
-import com.c.a.g.s;
+import com.yolanda.nohttp.rest.Response;
 import com.google.gson.Gson;
 import com.velvevex.doutubiaoqing.bean.InviteInfo;
 import com.velvevex.doutubiaoqing.gif.LogUtil;
@@ -17,10 +17,10 @@ class InviteDataCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int code, s<String> response) {
+    public void onSuccess(int code, Response<String> response) {
         Gson gson;
-        LogUtil.log("获取的原始数据: " + response.i());
-        String jsonData = response.i();
+        LogUtil.log("获取的原始数据: " + response.get());
+        String jsonData = response.get();
         // Only the literal text "null" means no data. An empty JSON array still reaches state 4
         // with an empty list.
         if ("null".equals(jsonData)) {
@@ -29,7 +29,7 @@ class InviteDataCallback implements ResponseCallback<String> {
             gson = new Gson();
             List<InviteInfo> list = gson.fromJson(jsonData, new InviteInfoListType(this).getType());
             LogUtil.log("获取的新数据: " + list.toString());
-            owner.adapter.setData(list);
+            owner.adapter.setInvites(list);
             owner.updateState(4);
 
         }

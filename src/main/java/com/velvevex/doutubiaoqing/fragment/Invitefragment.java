@@ -1,7 +1,7 @@
 package com.velvevex.doutubiaoqing.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +44,7 @@ public class Invitefragment extends Fragment {
     ResponseCallback<String> loadCallback = new InviteDataCallback(this);
 
 
-    @y
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine_invite, null);
@@ -60,13 +60,13 @@ public class Invitefragment extends Fragment {
         updateState(STATE_LOADING);
         // A fresh adapter with no data is set on every load, so old rows disappear before the
         // request is made.
-        adapter = new InviteAdapter(r(),null);
+        adapter = new InviteAdapter(getActivity(),null);
         lv.setAdapter(adapter);
-        String uid = SpHelper.getString2(r(), "uid");
+        String uid = SpHelper.getString2(getActivity(), "uid");
         // If uid is null, no request is made and the empty view stays. Otherwise loadCallback
         // handles the response.
         if (uid != null) {
-            Api.getInviteList(r(), uid, loadCallback);
+            Api.getInviteList(getActivity(), uid, loadCallback);
         } else {
             updateState(STATE_EMPTY);
         }
@@ -74,7 +74,7 @@ public class Invitefragment extends Fragment {
 
     }
 
-    private void updateState(int state) {
+    void updateState(int state) {
         loadingView.setVisibility(state == STATE_LOADING ? View.VISIBLE : View.GONE);
         lv.setVisibility(state == STATE_CONTENT ? View.VISIBLE : View.GONE);
         emptyView.setVisibility(state == STATE_EMPTY ? View.VISIBLE : View.GONE);

@@ -17,8 +17,8 @@ public class PeiWenFragment$$ViewBinder<T extends PeiWenFragment> implements Vie
   public Unbinder bind(Finder finder, final T target, Object source) {
     PeiWenUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.hotpeiwen_lv, "field 'lv'");
-    target.lv = finder.a(view, R.id.hotpeiwen_lv, "field 'lv'");
+    view = finder.findRequiredView(source, R.id.hotpeiwen_lv, "field 'lv'");
+    target.lv = finder.castView(view, R.id.hotpeiwen_lv, "field 'lv'");
     return unbinder;
   }
 

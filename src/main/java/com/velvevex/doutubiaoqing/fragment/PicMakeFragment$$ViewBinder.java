@@ -20,15 +20,15 @@ public class PicMakeFragment$$ViewBinder<T extends PicMakeFragment> implements V
   public Unbinder bind(Finder finder, final T target, Object source) {
     PicMakeUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.mine_gv, "field 'gv'");
-    target.gv = finder.a(view, R.id.mine_gv, "field 'gv'");
-    view = finder.a(source, R.id.fragmen_base_fl, "field 'fragmenBaseFl'");
-    target.fragmenBaseFl = finder.a(view, R.id.fragmen_base_fl, "field 'fragmenBaseFl'");
-    target.successView = finder.a(source, R.id.fm_base_successview, "field 'successView'");
-    target.loadingView = finder.a(source, R.id.fm_base_loading, "field 'loadingView'");
-    target.emptyView = finder.a(source, R.id.fm_base_empty, "field 'emptyView'");
-    view = finder.a(source, R.id.empty_tv, "field 'emptyTv'");
-    target.emptyTv = finder.a(view, R.id.empty_tv, "field 'emptyTv'");
+    view = finder.findRequiredView(source, R.id.mine_gv, "field 'gv'");
+    target.gv = finder.castView(view, R.id.mine_gv, "field 'gv'");
+    view = finder.findRequiredView(source, R.id.fragmen_base_fl, "field 'fragmenBaseFl'");
+    target.fragmenBaseFl = finder.castView(view, R.id.fragmen_base_fl, "field 'fragmenBaseFl'");
+    target.successView = finder.findRequiredView(source, R.id.fm_base_successview, "field 'successView'");
+    target.loadingView = finder.findRequiredView(source, R.id.fm_base_loading, "field 'loadingView'");
+    target.emptyView = finder.findRequiredView(source, R.id.fm_base_empty, "field 'emptyView'");
+    view = finder.findRequiredView(source, R.id.empty_tv, "field 'emptyTv'");
+    target.emptyTv = finder.castView(view, R.id.empty_tv, "field 'emptyTv'");
     return unbinder;
   }
 

@@ -2,7 +2,7 @@ package com.velvevex.doutubiaoqing.fragment;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.velvevex.doutubiaoqing.R;
 import com.velvevex.doutubiaoqing.adapter.SavedPicAdapter;
 import com.velvevex.doutubiaoqing.bean.SavePicInfo;
@@ -57,11 +57,11 @@ public class PicMakeFragment extends Fragment implements AdapterView.OnItemClick
     @BindView(R.id.fragmen_base_fl)
     FrameLayout fragmenBaseFl;
     private SavedPicAdapter picAdapter;
-    @y
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LogUtil.log("重复进来了");
-        // Registers again on every view creation. The override of M() below removes the
+        // Registers again on every view creation. The override of onDestroyView() below removes the
         // registration.
         ViewHolderSingleton.getInstance().register(this);
         View view = inflater.inflate(R.layout.fragment_base, null);
@@ -79,7 +79,7 @@ public class PicMakeFragment extends Fragment implements AdapterView.OnItemClick
      */
     public void loadPics(String key) {
         showState(LOADING_STATE);
-        picAdapter = new SavedPicAdapter(r(), null);
+        picAdapter = new SavedPicAdapter(getActivity(), null);
         gv.setAdapter(picAdapter);
         gv.setOnItemClickListener(this);
         // The key goes to the task's constructor, not to execute, so the background work reads the
@@ -104,7 +104,7 @@ public class PicMakeFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     // "a" 重新加载列表，"aa" 滚动到顶部
-    @k
+    @Subscribe
     public void onReloadEvent(String key) {
         // A reload keeps the current adapter. A non-empty result replaces its pictures; an empty
         // one only switches to the empty view.
@@ -117,8 +117,8 @@ public class PicMakeFragment extends Fragment implements AdapterView.OnItemClick
         }
     }
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         ViewHolderSingleton.getInstance().unregister(this);
     }
     class PicMakeLoadTask extends AsyncTask<String, Void, List<SavePicInfo>> {

@@ -2,7 +2,7 @@ package com.velvevex.doutubiaoqing.fragment;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.velvevex.doutubiaoqing.R;
 import com.velvevex.doutubiaoqing.adapter.SavedPicAdapter;
 import com.velvevex.doutubiaoqing.bean.SavePicInfo;
@@ -55,10 +55,10 @@ public class PicSendFragment extends Fragment implements AdapterView.OnItemClick
 
     private SavedPicAdapter picAdapter;
 
-    @y
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registers on each view creation. The override of M() unregisters it.
+        // Registers on each view creation. The override of onDestroyView() unregisters it.
         ViewHolderSingleton.getInstance().register(this);
         View view = inflater.inflate(R.layout.fragment_base, null);
         // Binding must come before emptyTv and loadPics, which use the bound views.
@@ -74,7 +74,7 @@ public class PicSendFragment extends Fragment implements AdapterView.OnItemClick
      */
     public void loadPics(String key) {
         showState(LOADING_STATE);
-        picAdapter = new SavedPicAdapter(r(), null);
+        picAdapter = new SavedPicAdapter(getActivity(), null);
         gv.setAdapter(picAdapter);
         gv.setOnItemClickListener(this);
         new PicSendLoadTask(key).execute();
@@ -94,7 +94,7 @@ public class PicSendFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     // "b" 重新加载列表，"bb" 滚动到顶部
-    @k
+    @Subscribe
     public void onReloadEvent(String key) {
         // Reloads into the current adapter. An empty result only shows the empty view.
         if ("b".equals(key)) {
@@ -111,8 +111,8 @@ public class PicSendFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         ViewHolderSingleton.getInstance().unregister(this);
     }
 
@@ -141,10 +141,10 @@ public class PicSendFragment extends Fragment implements AdapterView.OnItemClick
         }
 
         /**
-         * The list comes from MiscUtils.getSavedPics with r(), not from a directory path.
+         * The list comes from MiscUtils.getSavedPics with getActivity(), not from a directory path.
          */
         protected List<SavePicInfo> loadPicsInBackground(String... params) {
-            List<SavePicInfo> list = MiscUtils.getSavedPics(r());
+            List<SavePicInfo> list = MiscUtils.getSavedPics(getActivity());
 
             return list;
         }

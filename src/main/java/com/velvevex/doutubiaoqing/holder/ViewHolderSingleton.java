@@ -1,15 +1,15 @@
 package com.velvevex.doutubiaoqing.holder;
 
-import com.b.a.b_2;
+import com.squareup.otto.Bus;
 
 /**
- * One shared b_2 instance, created when the class loads and never replaced.
+ * One shared Bus instance, created when the class loads and never replaced.
  */
 public class ViewHolderSingleton {
 
-    static b_2 instance = new b_2();
+    static Bus instance = new Bus();
 
-    public static b_2 getInstance(){
+    public static Bus getInstance(){
         return instance;
     }
 }

@@ -16,73 +16,73 @@ import com.velvevex.doutubiaoqing.R;
  * Wires every bound field and click view of the activity. The description string passed with each
  * id names the field or method it serves.
  */
-public class AlterPicActivity$$ViewBinder<T extends AlterPicActivity> implements butterknife.a.k<T> {
-  @Override public Unbinder bind(butterknife.a.c finder, final T target, Object source) {
+public class AlterPicActivity$$ViewBinder<T extends AlterPicActivity> implements butterknife.internal.ViewBinder<T> {
+  @Override public Unbinder bind(butterknife.internal.Finder finder, final T target, Object source) {
     AlterPicActivity$$ViewBinder.ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.alterpic_peiwen_iv, "field 'PeiwenIv'");
-    target.PeiwenIv = finder.a(view, R.id.alterpic_peiwen_iv, "field 'PeiwenIv'");
-    view = finder.a(source, R.id.alterpic_peiwen_tv, "field 'PeiwenTv'");
-    target.PeiwenTv = finder.a(view, R.id.alterpic_peiwen_tv, "field 'PeiwenTv'");
-    view = finder.a(source, R.id.alterpic_wenzise_iv, "field 'WenziseIv'");
-    target.WenziseIv = finder.a(view, R.id.alterpic_wenzise_iv, "field 'WenziseIv'");
-    view = finder.a(source, R.id.alterpic_wenzise_tv, "field 'WenziseTv'");
-    target.WenziseTv = finder.a(view, R.id.alterpic_wenzise_tv, "field 'WenziseTv'");
-    view = finder.a(source, R.id.alterpic_bgse_iv, "field 'BgseIv'");
-    target.BgseIv = finder.a(view, R.id.alterpic_bgse_iv, "field 'BgseIv'");
-    view = finder.a(source, R.id.alterpic_bgse_tv, "field 'BgseTv'");
-    target.BgseTv = finder.a(view, R.id.alterpic_bgse_tv, "field 'BgseTv'");
-    view = finder.a(source, R.id.alterpic_font_iv, "field 'FontIv'");
-    target.FontIv = finder.a(view, R.id.alterpic_font_iv, "field 'FontIv'");
-    view = finder.a(source, R.id.alterpic_font_tv, "field 'FontTv'");
-    target.FontTv = finder.a(view, R.id.alterpic_font_tv, "field 'FontTv'");
-    view = finder.a(source, R.id.alterpic_framelayout, "field 'content'");
-    target.content = finder.a(view, R.id.alterpic_framelayout, "field 'content'");
-    view = finder.a(source, R.id.alterpic_rl, "field 'rl'");
-    target.rl = finder.a(view, R.id.alterpic_rl, "field 'rl'");
-    view = finder.a(source, R.id.alterpic_rl0, "field 'rl0'");
-    target.rl0 = finder.a(view, R.id.alterpic_rl0, "field 'rl0'");
-    view = finder.a(source, R.id.alterpic_pic, "field 'pic'");
-    target.pic = finder.a(view, R.id.alterpic_pic, "field 'pic'");
-    view = finder.a(source, R.id.alterpic_layout_et, "field 'etLl'");
-    target.etLl = finder.a(view, R.id.alterpic_layout_et, "field 'etLl'");
-    view = finder.a(source, R.id.title_center, "field 'titleCenter'");
-    target.titleCenter = finder.a(view, R.id.title_center, "field 'titleCenter'");
-    view = finder.a(source, R.id.title_right, "field 'titleRight' and method 'onClick'");
-    target.titleRight = finder.a(view, R.id.title_right, "field 'titleRight'");
+    view = finder.findRequiredView(source, R.id.alterpic_peiwen_iv, "field 'PeiwenIv'");
+    target.PeiwenIv = finder.castView(view, R.id.alterpic_peiwen_iv, "field 'PeiwenIv'");
+    view = finder.findRequiredView(source, R.id.alterpic_peiwen_tv, "field 'PeiwenTv'");
+    target.PeiwenTv = finder.castView(view, R.id.alterpic_peiwen_tv, "field 'PeiwenTv'");
+    view = finder.findRequiredView(source, R.id.alterpic_wenzise_iv, "field 'WenziseIv'");
+    target.WenziseIv = finder.castView(view, R.id.alterpic_wenzise_iv, "field 'WenziseIv'");
+    view = finder.findRequiredView(source, R.id.alterpic_wenzise_tv, "field 'WenziseTv'");
+    target.WenziseTv = finder.castView(view, R.id.alterpic_wenzise_tv, "field 'WenziseTv'");
+    view = finder.findRequiredView(source, R.id.alterpic_bgse_iv, "field 'BgseIv'");
+    target.BgseIv = finder.castView(view, R.id.alterpic_bgse_iv, "field 'BgseIv'");
+    view = finder.findRequiredView(source, R.id.alterpic_bgse_tv, "field 'BgseTv'");
+    target.BgseTv = finder.castView(view, R.id.alterpic_bgse_tv, "field 'BgseTv'");
+    view = finder.findRequiredView(source, R.id.alterpic_font_iv, "field 'FontIv'");
+    target.FontIv = finder.castView(view, R.id.alterpic_font_iv, "field 'FontIv'");
+    view = finder.findRequiredView(source, R.id.alterpic_font_tv, "field 'FontTv'");
+    target.FontTv = finder.castView(view, R.id.alterpic_font_tv, "field 'FontTv'");
+    view = finder.findRequiredView(source, R.id.alterpic_framelayout, "field 'content'");
+    target.content = finder.castView(view, R.id.alterpic_framelayout, "field 'content'");
+    view = finder.findRequiredView(source, R.id.alterpic_rl, "field 'rl'");
+    target.rl = finder.castView(view, R.id.alterpic_rl, "field 'rl'");
+    view = finder.findRequiredView(source, R.id.alterpic_rl0, "field 'rl0'");
+    target.rl0 = finder.castView(view, R.id.alterpic_rl0, "field 'rl0'");
+    view = finder.findRequiredView(source, R.id.alterpic_pic, "field 'pic'");
+    target.pic = finder.castView(view, R.id.alterpic_pic, "field 'pic'");
+    view = finder.findRequiredView(source, R.id.alterpic_layout_et, "field 'etLl'");
+    target.etLl = finder.castView(view, R.id.alterpic_layout_et, "field 'etLl'");
+    view = finder.findRequiredView(source, R.id.title_center, "field 'titleCenter'");
+    target.titleCenter = finder.castView(view, R.id.title_center, "field 'titleCenter'");
+    view = finder.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onClick'");
+    target.titleRight = finder.castView(view, R.id.title_right, "field 'titleRight'");
     // Click views are kept in the unbinder so their listeners can be cleared on unbind.
     // title_right is both a field and a click target.
     unbinder.titleRightView = view;
     view.setOnClickListener(new AlterPicClickListener(this, target));
-    view = finder.a(source, R.id.alterpic_et, "field 'et'");
-    target.et = finder.a(view, R.id.alterpic_et, "field 'et'");
-    view = finder.a(source, R.id.rl_size, "field 'rlsize'");
-    target.rlsize = finder.a(view, R.id.rl_size, "field 'rlsize'");
-    view = finder.a(source, R.id.tv1, "field 'tv1'");
-    target.tv1 = finder.a(view, R.id.tv1, "field 'tv1'");
-    view = finder.a(source, R.id.tv2, "field 'tv2'");
-    target.tv2 = finder.a(view, R.id.tv2, "field 'tv2'");
-    view = finder.a(source, R.id.tv3, "field 'tv3'");
-    target.tv3 = finder.a(view, R.id.tv3, "field 'tv3'");
-    view = finder.a(source, R.id.tv4, "field 'tv4'");
-    target.tv4 = finder.a(view, R.id.tv4, "field 'tv4'");
+    view = finder.findRequiredView(source, R.id.alterpic_et, "field 'et'");
+    target.et = finder.castView(view, R.id.alterpic_et, "field 'et'");
+    view = finder.findRequiredView(source, R.id.rl_size, "field 'rlsize'");
+    target.rlsize = finder.castView(view, R.id.rl_size, "field 'rlsize'");
+    view = finder.findRequiredView(source, R.id.tv1, "field 'tv1'");
+    target.tv1 = finder.castView(view, R.id.tv1, "field 'tv1'");
+    view = finder.findRequiredView(source, R.id.tv2, "field 'tv2'");
+    target.tv2 = finder.castView(view, R.id.tv2, "field 'tv2'");
+    view = finder.findRequiredView(source, R.id.tv3, "field 'tv3'");
+    target.tv3 = finder.castView(view, R.id.tv3, "field 'tv3'");
+    view = finder.findRequiredView(source, R.id.tv4, "field 'tv4'");
+    target.tv4 = finder.castView(view, R.id.tv4, "field 'tv4'");
     // The tab rows, back and ready views are click targets only, with no field in the activity.
-    view = finder.a(source, R.id.alterpic_peiwen_ll, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.alterpic_peiwen_ll, "method 'onClick'");
     unbinder.peiwenLayout = view;
     view.setOnClickListener(new AlterPicClickListener2(this, target));
-    view = finder.a(source, R.id.alterpic_wenzise_ll, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.alterpic_wenzise_ll, "method 'onClick'");
     unbinder.wenziLayout = view;
     view.setOnClickListener(new AlterPicFirstClickAction(this, target));
-    view = finder.a(source, R.id.alterpic_bg_ll, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.alterpic_bg_ll, "method 'onClick'");
     unbinder.bgLayout = view;
     view.setOnClickListener(new AlterPicSecondClickAction(this, target));
-    view = finder.a(source, R.id.alterpic_font_ll, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.alterpic_font_ll, "method 'onClick'");
     unbinder.fontLayout = view;
     view.setOnClickListener(new AlterPicThirdClickAction(this, target));
-    view = finder.a(source, R.id.title_letf, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.title_letf, "method 'onClick'");
     unbinder.backLayout = view;
     view.setOnClickListener(new AlterPicFourthClickAction(this, target));
-    view = finder.a(source, R.id.alterpic_ready_tv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.alterpic_ready_tv, "method 'onClick'");
     unbinder.readyLayout = view;
     view.setOnClickListener(new AlterPicFifthClickAction(this, target));
     return unbinder;
@@ -120,7 +120,7 @@ public class AlterPicActivity$$ViewBinder<T extends AlterPicActivity> implements
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       // A second call throws, because the first call clears target at its end.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       // Fields are cleared before target is dropped, since unbindViews works through it.

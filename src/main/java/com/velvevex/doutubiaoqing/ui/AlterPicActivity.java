@@ -436,7 +436,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
      * Events that arrive before a sticker exists are dropped, though a font event still builds its
      * Typeface.
      */
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void onColorEvent(ColorEvent event) {
         if (event != null) {
             switch (event.from) {
@@ -471,32 +471,32 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
         // Value 1 selects the request paired with gifLoadListener. Any other value, including 0,
         // takes the one paired with bitmapLoadListener.
         if (isGif != 1) {
-            com.bumptech.glide.m.a(this).a(provider).j().a(bitmapLoadListener).b(R.mipmap.loading).d(R.mipmap.loaderror).a(imageView);
+            com.bumptech.glide.Glide.with(this).load(provider).asBitmap().listener(bitmapLoadListener).placeholder(R.mipmap.loading).error(R.mipmap.loaderror).into(imageView);
         } else {
-            com.bumptech.glide.m.a(this).a(provider).p().a(gifLoadListener).d(R.mipmap.loading).j(R.mipmap.loaderror).a(imageView);
+            com.bumptech.glide.Glide.with(this).load(provider).asGif().listener(gifLoadListener).placeholder(R.mipmap.loading).error(R.mipmap.loaderror).into(imageView);
         }
     }
 
-    com.bumptech.glide.g.f<? super String, Bitmap> bitmapLoadListener = new com.bumptech.glide.g.f<String, Bitmap>() {
+    com.bumptech.glide.request.RequestListener<? super String, Bitmap> bitmapLoadListener = new com.bumptech.glide.request.RequestListener<String, Bitmap>() {
         @Override
-        public boolean a(Bitmap resource, String model, com.bumptech.glide.g.b.m<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        public boolean onResourceReady(Bitmap resource, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean a(Exception e, String model, com.bumptech.glide.g.b.m<Bitmap> target, boolean isFirstResource) {
+        public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
             return false;
         }
     };
 
-    com.bumptech.glide.g.f<? super String, com.bumptech.glide.load.resource.d.b_2> gifLoadListener = new com.bumptech.glide.g.f<String, com.bumptech.glide.load.resource.d.b_2>() {
+    com.bumptech.glide.request.RequestListener<? super String, com.bumptech.glide.load.resource.gif.GifDrawable> gifLoadListener = new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.gif.GifDrawable>() {
         @Override
-        public boolean a(com.bumptech.glide.load.resource.d.b_2 resource, String model, com.bumptech.glide.g.b.m<com.bumptech.glide.load.resource.d.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean a(Exception e, String model, com.bumptech.glide.g.b.m<com.bumptech.glide.load.resource.d.b_2> target, boolean isFirstResource) {
+        public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
             return false;
         }
     };
@@ -530,7 +530,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
      * Puts the sticker text into the editor with the cursor at the end. Focus is requested before
      * showKeyboard because soft input is shown only for a focused view.
      */
-    private void showTextEditor(StickerView view) {
+    void showTextEditor(StickerView view) {
         if (view != null) {
             String text = view.getText();
             etLl.setVisibility(View.VISIBLE);
@@ -555,7 +555,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
         imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
     }
 
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void onShareMediaSelected(SHARE_MEDIA media) {
         if (stickerView != null) {
             stickerView.setShowDrawController(false);
@@ -577,7 +577,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
     ShareImageTask mergeTask;
 
     private void loadOriginalForShare() {
-        com.bumptech.glide.m.a(this).a(picInfo.showOrgPic).j().b(new AlterPicBitmapTarget(this));
+        com.bumptech.glide.Glide.with(this).load(picInfo.showOrgPic).asBitmap().into(new AlterPicBitmapTarget(this));
     }
 
 
@@ -648,12 +648,12 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
     }
 
     private void loadGifForShare(String url) {
-        com.bumptech.glide.m.a(this).a(url).p().j().b(gifTarget);
+        com.bumptech.glide.Glide.with(this).load(url).asGif().toBytes().into(gifTarget);
     }
 
-    com.bumptech.glide.g.b.j<byte[]> gifTarget = new com.bumptech.glide.g.b.j<byte[]>() {
+    com.bumptech.glide.request.target.SimpleTarget<byte[]> gifTarget = new com.bumptech.glide.request.target.SimpleTarget<byte[]>() {
         @Override
-        public void a(byte[] data, com.bumptech.glide.g.c.c<? super byte[]> glideAnimation) {
+        public void onResourceReady(byte[] data, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> glideAnimation) {
             // The raw GIF bytes are composed frame by frame, so this path passes no bitmap.
             mergeTask = new ShareImageTask(data, null);
             mergeTask.execute();
@@ -661,6 +661,8 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
     };
 
     class ShareImageTask extends AsyncTask<String, String, String> {
+
+        final AlterPicActivity activity = AlterPicActivity.this;
 
         private byte[] data;
         private Bitmap bitmap;
@@ -708,7 +710,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
             if (dismissed == false && shareMedia != null) {
                 switch (shareMedia) {
                     case WEIXIN:
-                        com.bumptech.glide.m.a(AlterPicActivity.this).a(path).j().b(new SaveBitmapTarget(this, path));
+                        com.bumptech.glide.Glide.with(AlterPicActivity.this).load(path).asBitmap().into(new SaveBitmapTarget(this, path));
                         MiscUtils.savePicRecord(AlterPicActivity.this,path,picInfo.isGif);
                         break;
                     case QQ:

@@ -12,52 +12,52 @@ import butterknife.Unbinder;
 
 import com.velvevex.doutubiaoqing.R;
 
-public class AlterPicActivity2$$ViewBinder<T extends AlterPicActivity2> implements butterknife.a.k<T> {
-  @Override public Unbinder bind(butterknife.a.c finder, T target, Object source) {
+public class AlterPicActivity2$$ViewBinder<T extends AlterPicActivity2> implements butterknife.internal.ViewBinder<T> {
+  @Override public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     ActivityUnbinder<T> unbinder = createUnbinder(target);
-    target.PeiwenIv = finder.a((View) finder.a(source, R.id.alterpic_peiwen_iv, "field 'PeiwenIv'"), R.id.alterpic_peiwen_iv, "field 'PeiwenIv'");
-    target.PeiwenTv = finder.a((View) finder.a(source, R.id.alterpic_peiwen_tv, "field 'PeiwenTv'"), R.id.alterpic_peiwen_tv, "field 'PeiwenTv'");
-    target.WenziseIv = finder.a((View) finder.a(source, R.id.alterpic_wenzise_iv, "field 'WenziseIv'"), R.id.alterpic_wenzise_iv, "field 'WenziseIv'");
-    target.WenziseTv = finder.a((View) finder.a(source, R.id.alterpic_wenzise_tv, "field 'WenziseTv'"), R.id.alterpic_wenzise_tv, "field 'WenziseTv'");
-    target.BgseIv = finder.a((View) finder.a(source, R.id.alterpic_bgse_iv, "field 'BgseIv'"), R.id.alterpic_bgse_iv, "field 'BgseIv'");
-    target.BgseTv = finder.a((View) finder.a(source, R.id.alterpic_bgse_tv, "field 'BgseTv'"), R.id.alterpic_bgse_tv, "field 'BgseTv'");
-    target.FontIv = finder.a((View) finder.a(source, R.id.alterpic_font_iv, "field 'FontIv'"), R.id.alterpic_font_iv, "field 'FontIv'");
-    target.FontTv = finder.a((View) finder.a(source, R.id.alterpic_font_tv, "field 'FontTv'"), R.id.alterpic_font_tv, "field 'FontTv'");
-    target.content = finder.a((View) finder.a(source, R.id.alterpic_framelayout, "field 'content'"), R.id.alterpic_framelayout, "field 'content'");
-    target.rl = finder.a((View) finder.a(source, R.id.alterpic_rl, "field 'rl'"), R.id.alterpic_rl, "field 'rl'");
-    target.rl0 = finder.a((View) finder.a(source, R.id.alterpic_rl0, "field 'rl0'"), R.id.alterpic_rl0, "field 'rl0'");
-    target.pic = finder.a((View) finder.a(source, R.id.alterpic_pic, "field 'pic'"), R.id.alterpic_pic, "field 'pic'");
-    target.etLl = finder.a((View) finder.a(source, R.id.alterpic_layout_et, "field 'etLl'"), R.id.alterpic_layout_et, "field 'etLl'");
-    target.titleCenter = finder.a((View) finder.a(source, R.id.title_center, "field 'titleCenter'"), R.id.title_center, "field 'titleCenter'");
+    target.PeiwenIv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_peiwen_iv, "field 'PeiwenIv'"), R.id.alterpic_peiwen_iv, "field 'PeiwenIv'");
+    target.PeiwenTv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_peiwen_tv, "field 'PeiwenTv'"), R.id.alterpic_peiwen_tv, "field 'PeiwenTv'");
+    target.WenziseIv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_wenzise_iv, "field 'WenziseIv'"), R.id.alterpic_wenzise_iv, "field 'WenziseIv'");
+    target.WenziseTv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_wenzise_tv, "field 'WenziseTv'"), R.id.alterpic_wenzise_tv, "field 'WenziseTv'");
+    target.BgseIv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_bgse_iv, "field 'BgseIv'"), R.id.alterpic_bgse_iv, "field 'BgseIv'");
+    target.BgseTv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_bgse_tv, "field 'BgseTv'"), R.id.alterpic_bgse_tv, "field 'BgseTv'");
+    target.FontIv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_font_iv, "field 'FontIv'"), R.id.alterpic_font_iv, "field 'FontIv'");
+    target.FontTv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_font_tv, "field 'FontTv'"), R.id.alterpic_font_tv, "field 'FontTv'");
+    target.content = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_framelayout, "field 'content'"), R.id.alterpic_framelayout, "field 'content'");
+    target.rl = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_rl, "field 'rl'"), R.id.alterpic_rl, "field 'rl'");
+    target.rl0 = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_rl0, "field 'rl0'"), R.id.alterpic_rl0, "field 'rl0'");
+    target.pic = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_pic, "field 'pic'"), R.id.alterpic_pic, "field 'pic'");
+    target.etLl = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_layout_et, "field 'etLl'"), R.id.alterpic_layout_et, "field 'etLl'");
+    target.titleCenter = finder.castView((View) finder.findRequiredView(source, R.id.title_center, "field 'titleCenter'"), R.id.title_center, "field 'titleCenter'");
     // title_right is both a field and a click target. Its view is kept on the unbinder so the
     // listener can be removed later.
-    View view = (View) finder.a(source, R.id.title_right, "field 'titleRight' and method 'onClick'");
-    target.titleRight = finder.a(view, R.id.title_right, "field 'titleRight'");
+    View view = (View) finder.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onClick'");
+    target.titleRight = finder.castView(view, R.id.title_right, "field 'titleRight'");
     unbinder.titleRightView = view;
     view.setOnClickListener(new TitleRightClickListener(this, target));
-    target.et = finder.a((View) finder.a(source, R.id.alterpic_et, "field 'et'"), R.id.alterpic_et, "field 'et'");
-    target.rlsize = finder.a((View) finder.a(source, R.id.rl_size, "field 'rlsize'"), R.id.rl_size, "field 'rlsize'");
-    target.tv1 = finder.a((View) finder.a(source, R.id.tv1, "field 'tv1'"), R.id.tv1, "field 'tv1'");
-    target.tv2 = finder.a((View) finder.a(source, R.id.tv2, "field 'tv2'"), R.id.tv2, "field 'tv2'");
-    target.tv3 = finder.a((View) finder.a(source, R.id.tv3, "field 'tv3'"), R.id.tv3, "field 'tv3'");
-    target.tv4 = finder.a((View) finder.a(source, R.id.tv4, "field 'tv4'"), R.id.tv4, "field 'tv4'");
-    target.fl = finder.a((View) finder.a(source, R.id.fl, "field 'fl'"), R.id.fl, "field 'fl'");
-    view = (View) finder.a(source, R.id.alterpic_peiwen_ll, "method 'onClick'");
+    target.et = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_et, "field 'et'"), R.id.alterpic_et, "field 'et'");
+    target.rlsize = finder.castView((View) finder.findRequiredView(source, R.id.rl_size, "field 'rlsize'"), R.id.rl_size, "field 'rlsize'");
+    target.tv1 = finder.castView((View) finder.findRequiredView(source, R.id.tv1, "field 'tv1'"), R.id.tv1, "field 'tv1'");
+    target.tv2 = finder.castView((View) finder.findRequiredView(source, R.id.tv2, "field 'tv2'"), R.id.tv2, "field 'tv2'");
+    target.tv3 = finder.castView((View) finder.findRequiredView(source, R.id.tv3, "field 'tv3'"), R.id.tv3, "field 'tv3'");
+    target.tv4 = finder.castView((View) finder.findRequiredView(source, R.id.tv4, "field 'tv4'"), R.id.tv4, "field 'tv4'");
+    target.fl = finder.castView((View) finder.findRequiredView(source, R.id.fl, "field 'fl'"), R.id.fl, "field 'fl'");
+    view = (View) finder.findRequiredView(source, R.id.alterpic_peiwen_ll, "method 'onClick'");
     unbinder.peiwenView = view;
     view.setOnClickListener(new PeiwenClickListener(this, target));
-    view = (View) finder.a(source, R.id.alterpic_wenzise_ll, "method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.alterpic_wenzise_ll, "method 'onClick'");
     unbinder.wenziseView = view;
     view.setOnClickListener(new WenziseClickListener(this, target));
-    view = (View) finder.a(source, R.id.alterpic_bg_ll, "method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.alterpic_bg_ll, "method 'onClick'");
     unbinder.bgView = view;
     view.setOnClickListener(new BgClickListener(this, target));
-    view = (View) finder.a(source, R.id.alterpic_font_ll, "method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.alterpic_font_ll, "method 'onClick'");
     unbinder.fontView = view;
     view.setOnClickListener(new FontClickListener(this, target));
-    view = (View) finder.a(source, R.id.title_letf, "method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.title_letf, "method 'onClick'");
     unbinder.backView = view;
     view.setOnClickListener(new BackClickListener(this, target));
-    view = (View) finder.a(source, R.id.alterpic_ready_tv, "method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.alterpic_ready_tv, "method 'onClick'");
     unbinder.readyView = view;
     view.setOnClickListener(new ReadyClickListener(this, target));
     return unbinder;
@@ -95,7 +95,7 @@ public class AlterPicActivity2$$ViewBinder<T extends AlterPicActivity2> implemen
       this.target = target;
     }
 
-    @Override public final void a() {
+    @Override public final void unbind() {
       // target is nulled after clearing, so a second call throws instead of clearing twice.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       clearViews(target);

@@ -81,40 +81,40 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     public static final int TAB_BG = TAB_PEIWEN+2;
     public static final int TAB_FONT = TAB_PEIWEN+3;
     private static final int DEFAULT_TAB = 0;
-    @BindView(a = R.id.alterpic_peiwen_iv)
+    @BindView(R.id.alterpic_peiwen_iv)
     ImageView PeiwenIv;
-    @BindView(a = R.id.alterpic_peiwen_tv)
+    @BindView(R.id.alterpic_peiwen_tv)
     TextView PeiwenTv;
-    @BindView(a = R.id.alterpic_wenzise_iv)
+    @BindView(R.id.alterpic_wenzise_iv)
     ImageView WenziseIv;
-    @BindView(a = R.id.alterpic_wenzise_tv)
+    @BindView(R.id.alterpic_wenzise_tv)
     TextView WenziseTv;
-    @BindView(a = R.id.alterpic_bgse_iv)
+    @BindView(R.id.alterpic_bgse_iv)
     ImageView BgseIv;
-    @BindView(a = R.id.alterpic_bgse_tv)
+    @BindView(R.id.alterpic_bgse_tv)
     TextView BgseTv;
-    @BindView(a = R.id.alterpic_font_iv)
+    @BindView(R.id.alterpic_font_iv)
     ImageView FontIv;
-    @BindView(a = R.id.alterpic_font_tv)
+    @BindView(R.id.alterpic_font_tv)
     TextView FontTv;
-    @BindView(a = R.id.alterpic_framelayout)
+    @BindView(R.id.alterpic_framelayout)
     FrameLayout content;               //中间的内容部分
-    @BindView(a = R.id.alterpic_rl)
+    @BindView(R.id.alterpic_rl)
     RelativeLayout rl;
-    @BindView(a = R.id.alterpic_rl0)
+    @BindView(R.id.alterpic_rl0)
     RelativeLayout rl0;
-    @BindView(a = R.id.alterpic_pic)
+    @BindView(R.id.alterpic_pic)
     ImageView pic;
-    @BindView(a = R.id.alterpic_layout_et)
+    @BindView(R.id.alterpic_layout_et)
     LinearLayout etLl;
-    @BindView(a = R.id.title_center)
+    @BindView(R.id.title_center)
     TextView titleCenter;
-    @BindView(a = R.id.title_right)
+    @BindView(R.id.title_right)
     TextView titleRight;
     //文字输入框
-    @BindView(a = R.id.alterpic_et)
+    @BindView(R.id.alterpic_et)
     EditText et;
-    @BindView(a = R.id.rl_size)
+    @BindView(R.id.rl_size)
     RelativeLayout rlsize;
     private PeiWenFragment peiwenFragment;
     private FontColorFragment fontColorFragment;
@@ -126,15 +126,15 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     private RotateGestureDetector rotateDetector;
     String shareTarget;
     public float rotation;
-    @BindView(a = R.id.tv1)
+    @BindView(R.id.tv1)
     TextView tv1;
-    @BindView(a = R.id.tv2)
+    @BindView(R.id.tv2)
     TextView tv2;
-    @BindView(a = R.id.tv3)
+    @BindView(R.id.tv3)
     TextView tv3;
-    @BindView(a = R.id.tv4)
+    @BindView(R.id.tv4)
     TextView tv4;
-    @BindView(a = R.id.fl)
+    @BindView(R.id.fl)
     FrameLayout fl;
 
     private int currentTab;
@@ -150,16 +150,16 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     private List<ShowContListBean> contentList;   //配文
     private LoadingDialog progressDialog;
     private boolean idle = true;
-    com.bumptech.glide.g.f<? super String, Bitmap> picListener = new PicRequestListener(this);
-    com.bumptech.glide.g.f<? super String, com.bumptech.glide.load.resource.d.b_2> gifListener = new GifRequestListener(this);
+    com.bumptech.glide.request.RequestListener<? super String, Bitmap> picListener = new PicRequestListener(this);
+    com.bumptech.glide.request.RequestListener<? super String, com.bumptech.glide.load.resource.gif.GifDrawable> gifListener = new GifRequestListener(this);
     TextWatcher textWatcher = new StickerTextWatcher(this);
-    com.bumptech.glide.g.b.j<byte[]> gifTarget = new GifBytesTarget(this);
+    com.bumptech.glide.request.target.SimpleTarget<byte[]> gifTarget = new GifBytesTarget(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alterpic);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Registered for the whole life of the activity and unregistered in onDestroy.
         EventBusHolder.getInstance().register(this);
@@ -268,7 +268,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         MobclickAgent.onPause(this);
     }
 
-    @OnClick(a = {R.id.alterpic_peiwen_ll,R.id.alterpic_wenzise_ll,R.id.alterpic_bg_ll,R.id.alterpic_font_ll,R.id.alterpic_ready_tv,R.id.title_letf,R.id.title_right})
+    @OnClick({R.id.alterpic_peiwen_ll,R.id.alterpic_wenzise_ll,R.id.alterpic_bg_ll,R.id.alterpic_font_ll,R.id.alterpic_ready_tv,R.id.title_letf,R.id.title_right})
     public void onClick(View v) {
         switch(v.getId()){
             //配文
@@ -332,9 +332,9 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     private static boolean hasStoragePermissions(Activity context)
     {
         // Both read and write permission are needed. Either one missing means false.
-        if ( android.support.v4.app.d.b(context,
+        if ( android.support.v4.app.ActivityCompat.checkSelfPermission(context,
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && android.support.v4.app.d.b(context,
+                && android.support.v4.app.ActivityCompat.checkSelfPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
@@ -348,7 +348,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     private static void requestStoragePermissions(Activity context)
     {
         // The request code 100 must match the case in onRequestPermissionsResult.
-        android.support.v4.app.d.a(
+        android.support.v4.app.ActivityCompat.requestPermissions(
                 context,
                 new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 100);
@@ -498,7 +498,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     }
 
 
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void onColorEvent(ColorEvent event) {
         if (event != null) {
             // The from codes line up with the TAB_ constants: 0 caption, 1 text color, 2
@@ -545,11 +545,11 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     public void loadImage(String url, ImageView imgView, int isGif) {
         // Only isGif == 1 takes the GIF path. Any other value loads a still bitmap.
         if (isGif != 1) {
-            com.bumptech.glide.m.a(this).a(url).j().a(picListener)
-                    .b(R.mipmap.loading).d(R.mipmap.loaderror).a(imgView);
+            com.bumptech.glide.Glide.with(this).load(url).asBitmap().listener(picListener)
+                    .placeholder(R.mipmap.loading).error(R.mipmap.loaderror).into(imgView);
         }else {
-            com.bumptech.glide.m.a(this).a(url).p().a(gifListener)
-                    .d(R.mipmap.loading).j(R.mipmap.loaderror).a(imgView);
+            com.bumptech.glide.Glide.with(this).load(url).asGif().listener(gifListener)
+                    .placeholder(R.mipmap.loading).error(R.mipmap.loaderror).into(imgView);
         }
     }
 
@@ -576,7 +576,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT); //居中显示
-        stickerView.initSticker();
+        stickerView.initLayout();
 
         //添加贴纸到控件中
         rl.addView(stickerView, params);
@@ -618,7 +618,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     /**
      * 处理分享
      * */
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void onSharePlatformSelected(String platformName) {
 
         if (stickerView != null) {
@@ -648,8 +648,8 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
 
     /**加载原图，加载完成后进行合成*/
     private void loadPicForCompose() {
-        com.bumptech.glide.m.a(this).a(picInfo.showOrgPic).j()
-                .b(new ComposeLoadTarget(this));
+        com.bumptech.glide.Glide.with(this).load(picInfo.showOrgPic).asBitmap()
+                .into(new ComposeLoadTarget(this));
     }
 
     /**
@@ -660,8 +660,8 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         //创建新的图层    将一个图片画到另一个图片上
         //按原图与显示区域的比例换算贴纸的宽高
         double scale = (double) rl0.getHeight() / picBitmap.getHeight();
-        double stickerViewW = stickerView.viewWidth / scale;
-        double stickerViewH = stickerView.viewHeight / scale;
+        double stickerViewW = stickerView.width / scale;
+        double stickerViewH = stickerView.height / scale;
         double stickerViewTextSize = stickerView.getTextSize() / scale;
 
         //图片的宽高
@@ -739,8 +739,8 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
      * */
     private void loadGifForCompose(String gifUrl) {
         //下载Gif的内容
-        com.bumptech.glide.m.a(this).a(gifUrl).p().j()
-                .b(gifTarget);
+        com.bumptech.glide.Glide.with(this).load(gifUrl).asGif().toBytes()
+                .into(gifTarget);
     }
 
     private void shareGifFiles(GifFrame[] gifBytes) {
@@ -807,11 +807,11 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     /**
      *  控制旋转的
      */
-    private class RotateListener extends RotateGestureDetector.RotateGestureBase {
+    private class RotateListener extends RotateGestureDetector.RotateGestureListener {
         @Override
         public boolean onRotate(RotateGestureDetector detector) {
             // rotation accumulates across gestures and is never reset while the activity lives.
-            rotation -= detector.getRotationDelta();
+            rotation -= detector.getRotationDegreesDelta();
             if (rotatedView != null) {
                 rotatedView.setRotation(rotation);
             }
@@ -944,9 +944,9 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
             ByteArrayOutputStream ams = new ByteArrayOutputStream();
 
             //可以将多个Bitmap合成为Gif的GifEncode
-            com.bumptech.glide.c.a_2 encoder = new com.bumptech.glide.c.a_2();
-            encoder.a(ams);
-            encoder.c(0);
+            com.bumptech.glide.gifencoder.AnimatedGifEncoder encoder = new com.bumptech.glide.gifencoder.AnimatedGifEncoder();
+            encoder.start(ams);
+            encoder.setRepeat(0);
             LogUtil.log("开始合成");
             int totalDelay = 0;
             for (int i = 0; i < frames.length; i++) {
@@ -962,13 +962,13 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 totalDelay += frames[i].delay;
 
                 LogUtil.log("合成222    ==>  "+i);
-                encoder.a(frames[i].delay);
-                encoder.a(frames[i].image);
+                encoder.setDelay(frames[i].delay);
+                encoder.addFrame(frames[i].image);
             }
 
             LogUtil.log("合成准备完毕");
             //编码完毕
-            encoder.a();
+            encoder.finish();
 
             //临时文件信息
             String fileName = File.separator + ImageUtil.createFileName() + ".gif";

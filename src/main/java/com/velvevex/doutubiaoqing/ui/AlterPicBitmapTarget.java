@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Receives a loaded Bitmap and starts the share task with it. The byte[] variant below does the
  * same with raw bytes.
  */
-class AlterPicBitmapTarget extends com.bumptech.glide.g.b.j<Bitmap> {
+class AlterPicBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final AlterPicActivity activity;
 
     AlterPicBitmapTarget(AlterPicActivity alterPicActivity) {
@@ -14,7 +14,7 @@ class AlterPicBitmapTarget extends com.bumptech.glide.g.b.j<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.g.a.c<? super Bitmap> animation) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
         // The task is given the bitmap and null bytes; each load replaces activity.mergeTask with
         // a new task.
         this.activity.mergeTask = this.activity.new ShareImageTask(null, bitmap);

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a bound view's click to AlterPicActivity.onClick, passing the clicked view along.
  */
-class AlterPicClickListener extends butterknife.a.a_2 {
+class AlterPicClickListener extends butterknife.internal.DebouncingOnClickListener {
   final AlterPicActivity$$ViewBinder binder;
 
   final AlterPicActivity activity;
@@ -17,7 +17,7 @@ class AlterPicClickListener extends butterknife.a.a_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.onClick(p0);
   }
 }

@@ -2,7 +2,7 @@ package com.velvevex.doutubiaoqing.ui;
 
 import android.view.View;
 
-class AlterPicClickListener2 extends butterknife.a.a_2 {
+class AlterPicClickListener2 extends butterknife.internal.DebouncingOnClickListener {
   final AlterPicActivity$$ViewBinder binder;
 
   final AlterPicActivity activity;
@@ -14,7 +14,7 @@ class AlterPicClickListener2 extends butterknife.a.a_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.onClick(p0);
   }
 }

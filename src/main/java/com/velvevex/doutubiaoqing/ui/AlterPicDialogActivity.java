@@ -56,16 +56,16 @@ public class AlterPicDialogActivity extends Activity{
         switch (view.getId()) {
             case R.id.altterpic_send_weixin:
                 recordShare();
-                ViewHolderSingleton.getInstance().c(SHARE_MEDIA.WEIXIN);
+                ViewHolderSingleton.getInstance().post(SHARE_MEDIA.WEIXIN);
                 finish();
                 break;
             case R.id.altterpic_send_qq:
                 recordShare();
-                ViewHolderSingleton.getInstance().c(SHARE_MEDIA.QQ);
+                ViewHolderSingleton.getInstance().post(SHARE_MEDIA.QQ);
                 finish();
                 break;
             case R.id.altterpic_send_bendi:
-                ViewHolderSingleton.getInstance().c(SHARE_MEDIA.SMS);
+                ViewHolderSingleton.getInstance().post(SHARE_MEDIA.SMS);
                 finish();
                 break;
             case R.id.altterpic_button:

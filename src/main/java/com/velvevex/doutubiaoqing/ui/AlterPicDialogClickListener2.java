@@ -6,7 +6,7 @@ import android.view.View;
  * Click handler set up by the view binder. It passes the clicked view straight to the activity's
  * onClick.
  */
-class AlterPicDialogClickListener2 extends butterknife.a.a_2 {
+class AlterPicDialogClickListener2 extends butterknife.internal.DebouncingOnClickListener {
     final AlterPicDialogActivity$$ViewBinder binder;
     final AlterPicDialogActivity target;
 
@@ -16,7 +16,7 @@ class AlterPicDialogClickListener2 extends butterknife.a.a_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.target.onClick(view);
     }
 }

@@ -95,7 +95,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the b(this) call in onDestroy.
-        ViewHolderSingleton.getInstance().a(this);
+        ViewHolderSingleton.getInstance().register(this);
         setContentView(R.layout.activity_new);
         ButterKnife.bind(this);
         // Order matters. initTitle triggers initData, and initList reads the fields it fills.
@@ -236,7 +236,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
         // With cachedPages 3, this removes cacheKey+"1" through cacheKey+"3", then stores 0.
         if (cachedPages != 0){
             for (int i = 1; i <= cachedPages; i++) {
-                com.c.a.b.e.INSTANCE.b(cacheKey + i);
+                com.yolanda.nohttp.cache.DiskCacheStore.INSTANCE.remove(cacheKey + i);
             }
             cachedPages = 0;
             SpHelper.put(this, cacheKey, cachedPages);
@@ -253,7 +253,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
         Api.getInstance().getFilteredPicList(this, pageSize, page, picType, categoryId, isGif, dataCallback);
     }
 
-    private void handleResponse(String result) {
+    void handleResponse(String result) {
         // The server answers with the literal text "null" when there is no more data. The list is
         // left untouched.
         if (result.equals("null")) {
@@ -277,7 +277,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
         }
     }
 
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void onRefreshEvent(String msg) {
         // A "Refresh" message redraws the grid and removes the ad banner.
         if ("Refresh".equals(msg)) {
@@ -294,6 +294,6 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) adView.destroy();
-        ViewHolderSingleton.getInstance().b(this);
+        ViewHolderSingleton.getInstance().unregister(this);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click handler set up by the view binder. It passes the clicked view to BaseActivity.onClick.
  */
-class BaseActivityClickListener extends butterknife.a.a_2 {
+class BaseActivityClickListener extends butterknife.internal.DebouncingOnClickListener {
     final BaseActivity$$ViewBinder binder;
     final BaseActivity target;
 
@@ -15,7 +15,7 @@ class BaseActivityClickListener extends butterknife.a.a_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.target.onClick(view);
     }
 }

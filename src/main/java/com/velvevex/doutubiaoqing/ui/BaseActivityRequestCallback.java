@@ -1,11 +1,11 @@
 package com.velvevex.doutubiaoqing.ui;
 
-import com.velvevex.doutubiaoqing.http.HttpListener;
+import com.velvevex.doutubiaoqing.http.ResponseCallback;
 
 /**
  * Handles the picture list request for BaseActivity.
  */
-class BaseActivityRequestCallback implements HttpListener<String> {
+class BaseActivityRequestCallback implements ResponseCallback<String> {
     final BaseActivity activity;
 
     BaseActivityRequestCallback(BaseActivity baseActivity) {
@@ -13,14 +13,14 @@ class BaseActivityRequestCallback implements HttpListener<String> {
     }
 
     @Override
-    public void onSuccess(int i, com.c.a.g.s<String> response) {
+    public void onSuccess(int i, com.yolanda.nohttp.rest.Response<String> response) {
         // On a refresh the old list is cleared only once new data arrives, so it stays visible
         // while loading. Later pages are appended.
         if (this.activity.refreshing) {
             this.activity.picList.clear();
             this.activity.refreshing = false;
         }
-        this.activity.handleResponse(response.i());
+        this.activity.handleResponse(response.get());
     }
 
     @Override
@@ -28,6 +28,6 @@ class BaseActivityRequestCallback implements HttpListener<String> {
         // The flag is cleared on failure too, so the next success appends to the old list instead
         // of replacing it.
         this.activity.refreshing = false;
-        this.activity.mPullToRefreshGridView.f();
+        this.activity.mPullToRefreshGridView.onRefreshComplete();
     }
 }

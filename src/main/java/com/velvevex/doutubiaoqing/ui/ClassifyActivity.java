@@ -138,14 +138,14 @@ public class ClassifyActivity extends Activity implements PullToRefreshBase.OnRe
 
     private void clearCache() {
         // All categories share the single cache entry "ClassifyInfoCacheJson".
-        com.c.a.b.e.INSTANCE.b("ClassifyInfoCacheJson");
+        com.yolanda.nohttp.cache.DiskCacheStore.INSTANCE.remove("ClassifyInfoCacheJson");
     }
 
     private void loadPage() {
         Api.getInstance().getPicTypes(this, dataCallback);
     }
 
-    private void handleResponse(String result) {
+    void handleResponse(String result) {
         // The literal text "null" means no data, and the current list is kept.
         if (result.equals("null")) {
             AppUtils.showToast("没有更多的数据了", false);

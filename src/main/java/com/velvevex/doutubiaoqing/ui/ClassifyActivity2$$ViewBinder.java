@@ -16,17 +16,17 @@ public class ClassifyActivity2$$ViewBinder<T extends ClassifyActivity2> implemen
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     ClassifyUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.ll, "field 'll'");
+    view = finder.findRequiredView(source, R.id.ll, "field 'll'");
     target.ll = finder.castView(view, R.id.ll, "field 'll'");
-    view = finder.a(source, R.id.adlayout, "field 'adrl'");
+    view = finder.findRequiredView(source, R.id.adlayout, "field 'adrl'");
     target.adrl = finder.castView(view, R.id.adlayout, "field 'adrl'");
-    view = finder.a(source, R.id.title_letf, "field 'titleLetf'");
+    view = finder.findRequiredView(source, R.id.title_letf, "field 'titleLetf'");
     target.titleLetf = finder.castView(view, R.id.title_letf, "field 'titleLetf'");
-    view = finder.a(source, R.id.title_center, "field 'titleCenter'");
+    view = finder.findRequiredView(source, R.id.title_center, "field 'titleCenter'");
     target.titleCenter = finder.castView(view, R.id.title_center, "field 'titleCenter'");
-    view = finder.a(source, R.id.title_right, "field 'titleRight'");
+    view = finder.findRequiredView(source, R.id.title_right, "field 'titleRight'");
     target.titleRight = finder.castView(view, R.id.title_right, "field 'titleRight'");
-    view = finder.a(source, R.id.scroll, "field 'scroll'");
+    view = finder.findRequiredView(source, R.id.scroll, "field 'scroll'");
     target.scroll = finder.castView(view, R.id.scroll, "field 'scroll'");
     return unbinder;
   }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click handler set up by the view binder. It passes the clicked view to ClassifyActivity.onClick.
  */
-class ClassifyActivityClickListener extends butterknife.a.a_2 {
+class ClassifyActivityClickListener extends butterknife.internal.DebouncingOnClickListener {
     final ClassifyActivity$$ViewBinder binder;
     final ClassifyActivity target;
 
@@ -15,7 +15,7 @@ class ClassifyActivityClickListener extends butterknife.a.a_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.target.onClick(view);
     }
 }

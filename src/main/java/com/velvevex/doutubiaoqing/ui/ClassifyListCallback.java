@@ -1,6 +1,6 @@
 package com.velvevex.doutubiaoqing.ui;
 
-import com.c.a.g.s;
+import com.yolanda.nohttp.rest.Response;
 import com.velvevex.doutubiaoqing.http.ResponseCallback;
 
 /**
@@ -15,14 +15,14 @@ class ClassifyListCallback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onSuccess(int successCode, s<String> result) {
-    activity.handleResponse(result.i());
+  public void onSuccess(int successCode, Response<String> result) {
+    activity.handleResponse(result.get());
   }
 
   @Override
   public void onFailure(int errorCode, String error, Object result, Exception exception, int requestId, long responseMs) {
-    // On failure only mPullToRefreshListView.f() runs. handleResponse is not called, so the list
+    // On failure only mPullToRefreshListView.onRefreshComplete() runs. handleResponse is not called, so the list
     // content stays as it was.
-    activity.mPullToRefreshListView.f();
+    activity.mPullToRefreshListView.onRefreshComplete();
   }
 }

@@ -1,6 +1,6 @@
 package com.velvevex.doutubiaoqing.ui;
 
-import com.c.a.g.s;
+import com.yolanda.nohttp.rest.Response;
 import com.velvevex.doutubiaoqing.http.ResponseCallback;
 
 /**
@@ -15,8 +15,8 @@ class ClassifyResultCallback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onSuccess(int successCode, s<String> result) {
-    activity.onDataLoaded(result.i());
+  public void onSuccess(int successCode, Response<String> result) {
+    activity.onDataLoaded(result.get());
   }
 
   /**

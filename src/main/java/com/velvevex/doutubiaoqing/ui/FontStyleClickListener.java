@@ -6,7 +6,7 @@ import android.view.View;
  * Forwards the click to FontStyleDialogActivity.onClick with the clicked view, which tells the
  * buttons apart.
  */
-class FontStyleClickListener extends butterknife.a.a_2 {
+class FontStyleClickListener extends butterknife.internal.DebouncingOnClickListener {
   final FontStyleDialogActivity$$ViewBinder binder;
 
   final FontStyleDialogActivity activity;
@@ -18,7 +18,7 @@ class FontStyleClickListener extends butterknife.a.a_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.onClick(p0);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Same forwarding as FontStyleClickListener. onClick gets the view to know which button fired.
  */
-class FontStyleClickListener2 extends butterknife.a.a_2 {
+class FontStyleClickListener2 extends butterknife.internal.DebouncingOnClickListener {
   final FontStyleDialogActivity$$ViewBinder binder;
 
   final FontStyleDialogActivity activity;
@@ -17,7 +17,7 @@ class FontStyleClickListener2 extends butterknife.a.a_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.onClick(p0);
   }
 }

@@ -16,13 +16,13 @@ public class FontStyleDialogActivity$$ViewBinder<T extends FontStyleDialogActivi
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     FontStyleUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.fontstyle_dialog_cancel, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.fontstyle_dialog_cancel, "method 'onClick'");
     unbinder.cancelView = view;
     view.setOnClickListener(new FontStyleClickListener(this, target));
-    view = finder.a(source, R.id.fontstyle_dialog_btn1, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.fontstyle_dialog_btn1, "method 'onClick'");
     unbinder.btn1View = view;
     view.setOnClickListener(new FontStyleClickListener2(this, target));
-    view = finder.a(source, R.id.fontstyle_dialog_btn2, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.fontstyle_dialog_btn2, "method 'onClick'");
     unbinder.btn2View = view;
     view.setOnClickListener(new FontStyleClickListener3(this, target));
     return unbinder;

@@ -17,35 +17,35 @@ public class GifPicActivity$$ViewBinder<T extends GifPicActivity> implements Vie
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     GifPicUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.pulltorefreshgridview, "field 'mPullToRefreshGridView'");
+    view = finder.findRequiredView(source, R.id.pulltorefreshgridview, "field 'mPullToRefreshGridView'");
     target.mPullToRefreshGridView = finder.castView(view, R.id.pulltorefreshgridview, "field 'mPullToRefreshGridView'");
     // This view is both a field and an onClick source, so its label names both and its view is
     // saved for unbinding.
-    view = finder.a(source, R.id.title_letf, "field 'titleLetf' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.title_letf, "field 'titleLetf' and method 'onClick'");
     target.titleLetf = finder.castView(view, R.id.title_letf, "field 'titleLetf'");
     unbinder.titleLetfView = view;
     view.setOnClickListener(new GifPicClickListener(this, target));
-    view = finder.a(source, R.id.title_center, "field 'titleCenter'");
+    view = finder.findRequiredView(source, R.id.title_center, "field 'titleCenter'");
     target.titleCenter = finder.castView(view, R.id.title_center, "field 'titleCenter'");
-    view = finder.a(source, R.id.title_right, "field 'titleRight'");
+    view = finder.findRequiredView(source, R.id.title_right, "field 'titleRight'");
     target.titleRight = finder.castView(view, R.id.title_right, "field 'titleRight'");
-    view = finder.a(source, R.id.gif_pic_new_tv, "field 'gifPicNewTv'");
+    view = finder.findRequiredView(source, R.id.gif_pic_new_tv, "field 'gifPicNewTv'");
     target.gifPicNewTv = finder.castView(view, R.id.gif_pic_new_tv, "field 'gifPicNewTv'");
-    view = finder.a(source, R.id.gif_pic_new_view, "field 'gifPicNewView'");
+    view = finder.findRequiredView(source, R.id.gif_pic_new_view, "field 'gifPicNewView'");
     target.gifPicNewView = view;
-    view = finder.a(source, R.id.gif_pic_new_ll, "field 'gifPicNewLl' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.gif_pic_new_ll, "field 'gifPicNewLl' and method 'onClick'");
     target.gifPicNewLl = finder.castView(view, R.id.gif_pic_new_ll, "field 'gifPicNewLl'");
     unbinder.newLayoutView = view;
     view.setOnClickListener(new GifPicClickListener2(this, target));
-    view = finder.a(source, R.id.gif_pic_hot_tv, "field 'gifPicHotTv'");
+    view = finder.findRequiredView(source, R.id.gif_pic_hot_tv, "field 'gifPicHotTv'");
     target.gifPicHotTv = finder.castView(view, R.id.gif_pic_hot_tv, "field 'gifPicHotTv'");
-    view = finder.a(source, R.id.gif_pic_hot_view, "field 'gifPicHotView'");
+    view = finder.findRequiredView(source, R.id.gif_pic_hot_view, "field 'gifPicHotView'");
     target.gifPicHotView = view;
-    view = finder.a(source, R.id.gif_pic_hot_ll, "field 'gifPicHotLl' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.gif_pic_hot_ll, "field 'gifPicHotLl' and method 'onClick'");
     target.gifPicHotLl = finder.castView(view, R.id.gif_pic_hot_ll, "field 'gifPicHotLl'");
     unbinder.hotLayoutView = view;
     view.setOnClickListener(new GifPicClickListener3(this, target));
-    view = finder.a(source, R.id.adrl, "field 'adrl'");
+    view = finder.findRequiredView(source, R.id.adrl, "field 'adrl'");
     target.adrl = finder.castView(view, R.id.adrl, "field 'adrl'");
     return unbinder;
   }

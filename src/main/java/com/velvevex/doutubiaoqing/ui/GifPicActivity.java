@@ -228,7 +228,7 @@ public class GifPicActivity extends Activity implements AdapterView.OnItemClickL
      * requests page 1. The other tab is untouched.
      */
     @Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         if (currentType == TYPE_NEW) {
             clearCache(newCacheKey, newCachedPage);
             newPage = 0;
@@ -247,7 +247,7 @@ public class GifPicActivity extends Activity implements AdapterView.OnItemClickL
     private void clearCache(String ck, int cachedPage) {
         if (cachedPage != 0) { //有缓存
             for (int i = 1; i <= cachedPage; i++) { //页从1开始
-                com.c.a.b.e.INSTANCE.b(ck + i);
+                com.yolanda.nohttp.cache.DiskCacheStore.INSTANCE.remove(ck + i);
             }
             SpHelper.put(this, ck, 0);
         }
@@ -258,7 +258,7 @@ public class GifPicActivity extends Activity implements AdapterView.OnItemClickL
      * Requests the next page of the current tab.
      */
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         requestPage();
     }
 
@@ -285,10 +285,10 @@ public class GifPicActivity extends Activity implements AdapterView.OnItemClickL
      * The text "null" marks the end of the data. Otherwise the stored cached-page count is raised
      * only when this page is beyond it, so re-fetched pages never lower it.
      */
-    private void onDataLoaded(String response) {
+    void onDataLoaded(String response) {
         if (response.equals("null")) {
             AppUtils.showToast("没有更多数据了", true);
-            mPullToRefreshGridView.f();
+            mPullToRefreshGridView.onRefreshComplete();
         } else {
             //本页缓存
             if (currentType == TYPE_NEW) {
@@ -311,7 +311,7 @@ public class GifPicActivity extends Activity implements AdapterView.OnItemClickL
                 hotPics.addAll(pics);
             }
             picAdapter.notifyDataSetChanged();
-            mPullToRefreshGridView.f();
+            mPullToRefreshGridView.onRefreshComplete();
         }
     }
 
@@ -319,7 +319,7 @@ public class GifPicActivity extends Activity implements AdapterView.OnItemClickL
      * Reacts only to "Refresh": it redraws the grid and, if an ad exists, destroys it and hides
      * its container.
      */
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void onRefreshEvent(String s) {
         if ("Refresh".equals(s)) {
             if (picAdapter != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards the click to GifPicActivity.onClick, passing the clicked view to identify the button.
  */
-class GifPicClickListener extends butterknife.a.a_2 {
+class GifPicClickListener extends butterknife.internal.DebouncingOnClickListener {
   final GifPicActivity$$ViewBinder binder;
 
   final GifPicActivity activity;
@@ -16,7 +16,7 @@ class GifPicClickListener extends butterknife.a.a_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.onClick(p0);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Same forwarding as GifPicClickListener. The shared onClick branches on the passed view.
  */
-class GifPicClickListener3 extends butterknife.a.a_2 {
+class GifPicClickListener3 extends butterknife.internal.DebouncingOnClickListener {
   final GifPicActivity$$ViewBinder binder;
 
   final GifPicActivity activity;
@@ -16,7 +16,7 @@ class GifPicClickListener3 extends butterknife.a.a_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.onClick(p0);
   }
 }

@@ -1,6 +1,6 @@
 package com.velvevex.doutubiaoqing.ui;
 
-import com.c.a.g.s;
+import com.yolanda.nohttp.rest.Response;
 import com.velvevex.doutubiaoqing.http.ResponseCallback;
 
 class GifPicResultCallback implements ResponseCallback<String> {
@@ -12,7 +12,7 @@ class GifPicResultCallback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onSuccess(int successCode, s<String> result) {
+  public void onSuccess(int successCode, Response<String> result) {
     // A refresh empties the current tab's list before new data arrives, so old items are not kept.
     // currentType 1 clears newPics and any other value clears hotPics.
     if (activity.refreshing) {
@@ -23,7 +23,7 @@ class GifPicResultCallback implements ResponseCallback<String> {
       }
       activity.refreshing = false;
     }
-    activity.onDataLoaded(result.i());
+    activity.onDataLoaded(result.get());
   }
 
   @Override
@@ -31,6 +31,6 @@ class GifPicResultCallback implements ResponseCallback<String> {
     // refreshing is cleared here too, so a later success does not empty a list for a refresh that
     // already failed.
     activity.refreshing = false;
-    activity.mPullToRefreshGridView.f();
+    activity.mPullToRefreshGridView.onRefreshComplete();
   }
 }

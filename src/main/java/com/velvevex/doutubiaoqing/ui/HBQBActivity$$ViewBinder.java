@@ -3,8 +3,8 @@ package com.velvevex.doutubiaoqing.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
-import butterknife.a.k;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.velvevex.doutubiaoqing.R;
 
@@ -12,20 +12,20 @@ import com.velvevex.doutubiaoqing.R;
  * Binds HBQBActivity's views and routes the clicks on bt, top_close and withdrawals_bt to its
  * onClick. Field names here must match the activity's fields.
  */
-public class HBQBActivity$$ViewBinder<T extends HBQBActivity> implements k<T> {
+public class HBQBActivity$$ViewBinder<T extends HBQBActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(final c finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     HBQBViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // Each view is found in source by id and assigned to its field. The text names the field for
     // error messages.
-    target.bottomTv = finder.a((View) finder.a(source, R.id.bt_bottom_tv, "field 'bottomTv'"), R.id.bt_bottom_tv, "field 'bottomTv'");
-    target.balanceLayout = finder.a((View) finder.a(source, R.id.balance_layout, "field 'balanceLayout'"), R.id.balance_layout, "field 'balanceLayout'");
-    target.topIv = finder.a((View) finder.a(source, R.id.top_iv, "field 'topIv'"), R.id.top_iv, "field 'topIv'");
+    target.bottomTv = finder.castView((View) finder.findRequiredView(source, R.id.bt_bottom_tv, "field 'bottomTv'"), R.id.bt_bottom_tv, "field 'bottomTv'");
+    target.balanceLayout = finder.castView((View) finder.findRequiredView(source, R.id.balance_layout, "field 'balanceLayout'"), R.id.balance_layout, "field 'balanceLayout'");
+    target.topIv = finder.castView((View) finder.findRequiredView(source, R.id.top_iv, "field 'topIv'"), R.id.top_iv, "field 'topIv'");
     // The clickable views are kept in the unbinder so that their listeners can be removed when
     // unbinding.
-    view = (View) finder.a(source, R.id.top_close, "field 'topClose' and method 'onClick'");
-    target.topClose = finder.a(view, R.id.top_close, "field 'topClose'");
+    view = (View) finder.findRequiredView(source, R.id.top_close, "field 'topClose' and method 'onClick'");
+    target.topClose = finder.castView(view, R.id.top_close, "field 'topClose'");
     unbinder.topCloseView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -33,10 +33,10 @@ public class HBQBActivity$$ViewBinder<T extends HBQBActivity> implements k<T> {
         target.onClick(v);
       }
     });
-    target.centerTv = finder.a((View) finder.a(source, R.id.center_tv, "field 'centerTv'"), R.id.center_tv, "field 'centerTv'");
-    target.qbFinishLayout = finder.a((View) finder.a(source, R.id.qb_finish_layout, "field 'qbFinishLayout'"), R.id.qb_finish_layout, "field 'qbFinishLayout'");
-    view = (View) finder.a(source, R.id.bt, "field 'bt' and method 'onClick'");
-    target.bt = finder.a(view, R.id.bt, "field 'bt'");
+    target.centerTv = finder.castView((View) finder.findRequiredView(source, R.id.center_tv, "field 'centerTv'"), R.id.center_tv, "field 'centerTv'");
+    target.qbFinishLayout = finder.castView((View) finder.findRequiredView(source, R.id.qb_finish_layout, "field 'qbFinishLayout'"), R.id.qb_finish_layout, "field 'qbFinishLayout'");
+    view = (View) finder.findRequiredView(source, R.id.bt, "field 'bt' and method 'onClick'");
+    target.bt = finder.castView(view, R.id.bt, "field 'bt'");
     unbinder.btView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class HBQBActivity$$ViewBinder<T extends HBQBActivity> implements k<T> {
         target.onClick(v);
       }
     });
-    target.balanceTv = finder.a((View) finder.a(source, R.id.balance_tv, "field 'balanceTv'"), R.id.balance_tv, "field 'balanceTv'");
-    view = (View) finder.a(source, R.id.withdrawals_bt, "field 'withdrawalsBt' and method 'onClick'");
-    target.withdrawalsBt = finder.a(view, R.id.withdrawals_bt, "field 'withdrawalsBt'");
+    target.balanceTv = finder.castView((View) finder.findRequiredView(source, R.id.balance_tv, "field 'balanceTv'"), R.id.balance_tv, "field 'balanceTv'");
+    view = (View) finder.findRequiredView(source, R.id.withdrawals_bt, "field 'withdrawalsBt' and method 'onClick'");
+    target.withdrawalsBt = finder.castView(view, R.id.withdrawals_bt, "field 'withdrawalsBt'");
     unbinder.withdrawalsView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -54,11 +54,11 @@ public class HBQBActivity$$ViewBinder<T extends HBQBActivity> implements k<T> {
         target.onClick(v);
       }
     });
-    target.shareBg = finder.a((View) finder.a(source, R.id.share_bg, "field 'shareBg'"), R.id.share_bg, "field 'shareBg'");
-    target.layout = finder.a((View) finder.a(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'");
-    target.centerLl = finder.a((View) finder.a(source, R.id.center_ll, "field 'centerLl'"), R.id.center_ll, "field 'centerLl'");
-    target.pushQbTv = finder.a((View) finder.a(source, R.id.push_qb_tv, "field 'pushQbTv'"), R.id.push_qb_tv, "field 'pushQbTv'");
-    target.line = finder.a(source, R.id.line, "field 'line'");
+    target.shareBg = finder.castView((View) finder.findRequiredView(source, R.id.share_bg, "field 'shareBg'"), R.id.share_bg, "field 'shareBg'");
+    target.layout = finder.castView((View) finder.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'");
+    target.centerLl = finder.castView((View) finder.findRequiredView(source, R.id.center_ll, "field 'centerLl'"), R.id.center_ll, "field 'centerLl'");
+    target.pushQbTv = finder.castView((View) finder.findRequiredView(source, R.id.push_qb_tv, "field 'pushQbTv'"), R.id.push_qb_tv, "field 'pushQbTv'");
+    target.line = finder.findRequiredView(source, R.id.line, "field 'line'");
     return unbinder;
   }
 
@@ -79,7 +79,7 @@ public class HBQBActivity$$ViewBinder<T extends HBQBActivity> implements k<T> {
      * Unbinding twice throws IllegalStateException, because target is set to null only after the
      * fields are cleared.
      */
-    @Override public final void a() {
+    @Override public final void unbind() {
       if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
       unbindFields(target);
       this.target = null;

@@ -45,33 +45,33 @@ import com.velvevex.doutubiaoqing.util.UiUtil;
  * shareHBInfo.signined and modal decide what the main button does.
  */
 public class HBQBActivity extends Activity {
-    @BindView(a = R.id.bt_bottom_tv)
+    @BindView(R.id.bt_bottom_tv)
     TextView bottomTv;
-    @BindView(a = R.id.balance_layout)
+    @BindView(R.id.balance_layout)
     RelativeLayout balanceLayout;
-    @BindView(a = R.id.top_iv)
+    @BindView(R.id.top_iv)
     ImageView topIv;
-    @BindView(a = R.id.top_close)
+    @BindView(R.id.top_close)
     ImageView topClose;
-    @BindView(a = R.id.center_tv)
+    @BindView(R.id.center_tv)
     TextView centerTv;
-    @BindView(a = R.id.qb_finish_layout)
+    @BindView(R.id.qb_finish_layout)
     LinearLayout qbFinishLayout;
-    @BindView(a = R.id.bt)
+    @BindView(R.id.bt)
     Button bt;
-    @BindView(a = R.id.balance_tv)
+    @BindView(R.id.balance_tv)
     TextView balanceTv;
-    @BindView(a = R.id.withdrawals_bt)
+    @BindView(R.id.withdrawals_bt)
     Button withdrawalsBt;
-    @BindView(a = R.id.share_bg)
+    @BindView(R.id.share_bg)
     LinearLayout shareBg;
-    @BindView(a = R.id.layout)
+    @BindView(R.id.layout)
     RelativeLayout layout;
-    @BindView(a = R.id.center_ll)
+    @BindView(R.id.center_ll)
     LinearLayout centerLl;
-    @BindView(a = R.id.push_qb_tv)
+    @BindView(R.id.push_qb_tv)
     TextView pushQbTv;
-    @BindView(a = R.id.line)
+    @BindView(R.id.line)
     View line;
 
     boolean isQB;//是Q币
@@ -89,7 +89,7 @@ public class HBQBActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qhb);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // initData must run first, because refreshViews reads shareHBInfo and modal.
         initData();
         refreshViews();
@@ -226,7 +226,7 @@ public class HBQBActivity extends Activity {
         balanceTv.setText(mSB_1);
     }
 
-    @OnClick(a = {R.id.bt, R.id.top_close, R.id.withdrawals_bt})
+    @OnClick({R.id.bt, R.id.top_close, R.id.withdrawals_bt})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt:

@@ -6,7 +6,7 @@ import android.view.View;
  * Forwards the click to InviteDialogActivity.onClick with the clicked view, which tells the
  * buttons apart.
  */
-class InviteClickListener extends butterknife.a.a_2 {
+class InviteClickListener extends butterknife.internal.DebouncingOnClickListener {
   final InviteDialogActivity$$ViewBinder binder;
 
   final InviteDialogActivity activity;
@@ -17,7 +17,7 @@ class InviteClickListener extends butterknife.a.a_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.onClick(p0);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Same forwarding as InviteClickListener. The shared onClick branches on the passed view.
  */
-class InviteClickListener3 extends butterknife.a.a_2 {
+class InviteClickListener3 extends butterknife.internal.DebouncingOnClickListener {
   final InviteDialogActivity$$ViewBinder binder;
 
   final InviteDialogActivity activity;
@@ -16,7 +16,7 @@ class InviteClickListener3 extends butterknife.a.a_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.onClick(p0);
   }
 }

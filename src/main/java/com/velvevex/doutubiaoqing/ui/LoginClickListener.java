@@ -6,7 +6,7 @@ import android.view.View;
  * Forwards the click to LoginDialogActivity.onClick with the clicked view, which tells the buttons
  * apart.
  */
-class LoginClickListener extends butterknife.a.a_2 {
+class LoginClickListener extends butterknife.internal.DebouncingOnClickListener {
   final LoginDialogActivity$$ViewBinder binder;
 
   final LoginDialogActivity activity;
@@ -17,7 +17,7 @@ class LoginClickListener extends butterknife.a.a_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.onClick(p0);
   }
 }

@@ -20,9 +20,9 @@ import com.velvevex.doutubiaoqing.gif.AppUtils;
 import com.velvevex.doutubiaoqing.gif.LogUtil;
 import com.velvevex.doutubiaoqing.gif.MiscUtils;
 import com.velvevex.doutubiaoqing.gif.SpHelper;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -128,11 +128,11 @@ public class LoginDialogActivity extends Activity {
     private void pollLoginStatus() {
         // Exchanges pendingCode for a token. The flag is cleared so later resumes do not repeat
         // the request.
-        loginCall = Api.getInstance().getWeixinAccessToken(this, pendingCode, new WeChatTokenCallback(this));
+        loginCall = Api.getInstance().getWeixinAccessToken(this, pendingCode, new WeChatLoginCallback(this));
         wxLoginPending = false;
     }
 
-    private com.c.a.g.p<String> loginCall;
+    private com.yolanda.nohttp.rest.Request<String> loginCall;
     /**
      * 提交第三方登录信息
      */
@@ -182,7 +182,7 @@ public class LoginDialogActivity extends Activity {
         }
     }
 
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void onAuthCancel(String authType) {
         // Only WX_AUTH_CANCEL events close the progress dialog; other auth types are ignored.
         if (WX_AUTH_CANCEL.equals(authType)) {

@@ -3,8 +3,8 @@ package com.velvevex.doutubiaoqing.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
-import butterknife.a.k;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.velvevex.doutubiaoqing.R;
 
@@ -12,12 +12,12 @@ import com.velvevex.doutubiaoqing.R;
  * Routes clicks on the cancel, WeChat and QQ views to LoginDialogActivity2.onClick; no fields are
  * bound.
  */
-public class LoginDialogActivity2$$ViewBinder<T extends LoginDialogActivity2> implements k<T> {
+public class LoginDialogActivity2$$ViewBinder<T extends LoginDialogActivity2> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(final c finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     LoginDialogViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.login_dialog_cancel, "method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.login_dialog_cancel, "method 'onClick'");
     // Each view is kept so that its listener can be cleared when unbinding.
     unbinder.cancelView = view;
     view.setOnClickListener(new View.OnClickListener() {
@@ -26,7 +26,7 @@ public class LoginDialogActivity2$$ViewBinder<T extends LoginDialogActivity2> im
         target.onClick(v);
       }
     });
-    view = (View) finder.a(source, R.id.loging_wx, "method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.loging_wx, "method 'onClick'");
     unbinder.wxView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class LoginDialogActivity2$$ViewBinder<T extends LoginDialogActivity2> im
         target.onClick(v);
       }
     });
-    view = (View) finder.a(source, R.id.loging_qq, "method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.loging_qq, "method 'onClick'");
     unbinder.qqView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class LoginDialogActivity2$$ViewBinder<T extends LoginDialogActivity2> im
     /**
      * A second call throws IllegalStateException, because the first call set target to null.
      */
-    @Override public final void a() {
+    @Override public final void unbind() {
       if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
       unbindFields(target);
       this.target = null;

@@ -36,20 +36,20 @@ import com.velvevex.doutubiaoqing.util.UiUtil;
 public class LoginDialogActivity2 extends Activity {
     public static final String WX_AUTH_CANCEL = "wx_auth_cancel";
     String deviceId;
-    com.c.a.g.p<String> loginCall;
+    com.yolanda.nohttp.rest.Request<String> loginCall;
     private LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loging_dialog);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Registers with the bus so onWxAuthCancel can receive events; onDestroy unregisters.
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
 
     }
 
-    @OnClick(a = {R.id.login_dialog_cancel, R.id.loging_wx, R.id.loging_qq})
+    @OnClick({R.id.login_dialog_cancel, R.id.loging_wx, R.id.loging_qq})
     public void onClick(View v) {
         // The loading dialog appears for every button, including cancel, which then finishes.
         showLoadingDialog();
@@ -171,7 +171,7 @@ public class LoginDialogActivity2 extends Activity {
     /**
      * 微信授权取消
      */
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void onWxAuthCancel(String msg) {
         // Only the WX_AUTH_CANCEL message closes the dialog; any other string is ignored.
         if (WX_AUTH_CANCEL.equals(msg)) {
@@ -182,6 +182,6 @@ public class LoginDialogActivity2 extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
     }
 }

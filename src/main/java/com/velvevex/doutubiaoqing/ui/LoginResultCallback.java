@@ -1,6 +1,6 @@
 package com.velvevex.doutubiaoqing.ui;
 
-import com.c.a.g.s;
+import com.yolanda.nohttp.rest.Response;
 import com.google.gson.Gson;
 import com.velvevex.doutubiaoqing.bean.LoginInfo;
 import com.velvevex.doutubiaoqing.http.ResponseCallback;
@@ -19,9 +19,9 @@ class LoginResultCallback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onSuccess(int successCode, s<String> result) {
+  public void onSuccess(int successCode, Response<String> result) {
     Gson gson = new Gson();
-    LoginInfo login = gson.fromJson(result.i(), LoginInfo.class);
+    LoginInfo login = gson.fromJson(result.get(), LoginInfo.class);
     // Only result == 1 counts as success. Any other value shows the server's msg and leaves the
     // activity open.
     if (1 == login.result) {

@@ -168,7 +168,7 @@ public class MineActivity extends FragmentActivity {
         }
     }
 
-    private void updateTabColors(int tab1) {
+    void updateTabColors(int tab1) {
         // The selected tab gets gif_text_color and a visible underline. The others turn black, and
         // their underline goes INVISIBLE so the layout does not shift.
         int makeColor = tab1 == TAB_MAKE

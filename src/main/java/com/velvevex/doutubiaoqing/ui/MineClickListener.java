@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards the click to MineActivity.onClick, passing the clicked view to identify the button.
  */
-class MineClickListener extends butterknife.a.a_2 {
+class MineClickListener extends butterknife.internal.DebouncingOnClickListener {
   final MineActivity$$ViewBinder binder;
 
   final MineActivity activity;
@@ -16,7 +16,7 @@ class MineClickListener extends butterknife.a.a_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.onClick(p0);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Same forwarding as MineClickListener. The shared onClick branches on the passed view.
  */
-class MineClickListener2 extends butterknife.a.a_2 {
+class MineClickListener2 extends butterknife.internal.DebouncingOnClickListener {
   final MineActivity$$ViewBinder binder;
 
   final MineActivity activity;
@@ -16,7 +16,7 @@ class MineClickListener2 extends butterknife.a.a_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.onClick(p0);
   }
 }

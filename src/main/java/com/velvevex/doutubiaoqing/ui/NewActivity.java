@@ -3,14 +3,14 @@ package com.velvevex.doutubiaoqing.ui;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.velvevex.doutubiaoqing.R;
 
 /**
  * 最新分类
  */
 
-public class NewActivity extends BaseActivity implements AdapterView.OnItemClickListener, g.f<GridView> {
+public class NewActivity extends BaseActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<GridView> {
 
     @Override
     protected void initViews() {

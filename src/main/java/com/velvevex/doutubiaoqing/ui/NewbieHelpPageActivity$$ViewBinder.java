@@ -14,16 +14,16 @@ public class NewbieHelpPageActivity$$ViewBinder<T extends NewbieHelpPageActivity
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     HelpPageUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.title_letf, "field 'titleLetf' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.title_letf, "field 'titleLetf' and method 'onClick'");
     target.titleLetf = finder.castView(view, R.id.title_letf, "field 'titleLetf'");
     // Kept so that unbindViews can remove the click listener from the back view.
     unbinder.backView = view;
     view.setOnClickListener(new NewbieHelpClickAction(this, target));
-    view = finder.a(source, R.id.title_center, "field 'titleCenter'");
+    view = finder.findRequiredView(source, R.id.title_center, "field 'titleCenter'");
     target.titleCenter = finder.castView(view, R.id.title_center, "field 'titleCenter'");
-    view = finder.a(source, R.id.title_right, "field 'titleRight'");
+    view = finder.findRequiredView(source, R.id.title_right, "field 'titleRight'");
     target.titleRight = finder.castView(view, R.id.title_right, "field 'titleRight'");
-    view = finder.a(source, R.id.help_page_web_view, "field 'webView'");
+    view = finder.findRequiredView(source, R.id.help_page_web_view, "field 'webView'");
     target.webView = finder.castView(view, R.id.help_page_web_view, "field 'webView'");
     return unbinder;
   }

@@ -13,21 +13,21 @@ public class OpenVipDialogActivity$$ViewBinder<T extends OpenVipDialogActivity> 
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     OpenVipUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.open_vip_dialog_tv1, "field 'tv1'");
+    view = finder.findRequiredView(source, R.id.open_vip_dialog_tv1, "field 'tv1'");
     target.tv1 = finder.castView(view, R.id.open_vip_dialog_tv1, "field 'tv1'");
-    view = finder.a(source, R.id.open_vip_dialog_tv2, "field 'tv2'");
+    view = finder.findRequiredView(source, R.id.open_vip_dialog_tv2, "field 'tv2'");
     target.tv2 = finder.castView(view, R.id.open_vip_dialog_tv2, "field 'tv2'");
-    view = finder.a(source, R.id.open_vip_dialog_tv3, "field 'tv3'");
+    view = finder.findRequiredView(source, R.id.open_vip_dialog_tv3, "field 'tv3'");
     target.tv3 = finder.castView(view, R.id.open_vip_dialog_tv3, "field 'tv3'");
     // The three buttons have no fields. Their views are kept on the unbinder so their click
     // listeners can be removed on unbind.
-    view = finder.a(source, R.id.open_vip_dialog_btn1, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.open_vip_dialog_btn1, "method 'onClick'");
     unbinder.btn1View = view;
     view.setOnClickListener(new OpenVipFirstClickAction(this, target));
-    view = finder.a(source, R.id.open_vip_dialog_btn2, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.open_vip_dialog_btn2, "method 'onClick'");
     unbinder.btn2View = view;
     view.setOnClickListener(new OpenVipSecondClickAction(this, target));
-    view = finder.a(source, R.id.open_vip_dialog_cancel, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.open_vip_dialog_cancel, "method 'onClick'");
     unbinder.cancelView = view;
     view.setOnClickListener(new OpenVipThirdClickAction(this, target));
     return unbinder;

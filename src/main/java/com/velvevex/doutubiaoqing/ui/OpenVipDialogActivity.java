@@ -114,7 +114,7 @@ public class OpenVipDialogActivity extends Activity {
     public void showPayLoading() {
         // Overwrites loadingDialog, so dismissLoading and onResume only affect the latest payment
         // dialog.
-        loadingDialog = new CustomProgressDialog(this).showProgress(this, "正在调起支付...", true, new CancelPayListener(this));
+        loadingDialog = new CustomProgressDialog(this).showProgress(this, "正在调起支付...", true, new OpenVipCancelListener(this));
     }
 
     private void dismissLoading() {
@@ -125,7 +125,7 @@ public class OpenVipDialogActivity extends Activity {
 
     public static final String PAY_RESULT_ACTION = "wxpayresult";// 微信支付结果消息
 
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void onEventMessage(String message) {
         if ("Refresh".equals(message)) {
             finish();

@@ -18,19 +18,19 @@ public class PopActivity$$ViewBinder<T extends PopActivity> implements ViewBinde
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     PopUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.pop_iv, "field 'popIv'");
+    view = finder.findRequiredView(source, R.id.pop_iv, "field 'popIv'");
     target.popIv = finder.castView(view, R.id.pop_iv, "field 'popIv'");
-    view = finder.a(source, R.id.pop_weixin_ll, "field 'popWeixinLl'");
+    view = finder.findRequiredView(source, R.id.pop_weixin_ll, "field 'popWeixinLl'");
     target.popWeixinLl = finder.castView(view, R.id.pop_weixin_ll, "field 'popWeixinLl'");
-    view = finder.a(source, R.id.pop_qq_ll, "field 'popQqLl'");
+    view = finder.findRequiredView(source, R.id.pop_qq_ll, "field 'popQqLl'");
     target.popQqLl = finder.castView(view, R.id.pop_qq_ll, "field 'popQqLl'");
-    view = finder.a(source, R.id.pop_gz_ll, "field 'popGzLl'");
+    view = finder.findRequiredView(source, R.id.pop_gz_ll, "field 'popGzLl'");
     target.popGzLl = finder.castView(view, R.id.pop_gz_ll, "field 'popGzLl'");
-    view = finder.a(source, R.id.pop_download_ll, "field 'popDownloadLl'");
+    view = finder.findRequiredView(source, R.id.pop_download_ll, "field 'popDownloadLl'");
     target.popDownloadLl = finder.castView(view, R.id.pop_download_ll, "field 'popDownloadLl'");
-    view = finder.a(source, R.id.pop_ll, "field 'popLl'");
+    view = finder.findRequiredView(source, R.id.pop_ll, "field 'popLl'");
     target.popLl = finder.castView(view, R.id.pop_ll, "field 'popLl'");
-    view = finder.a(source, R.id.adrl, "field 'adrl'");
+    view = finder.findRequiredView(source, R.id.adrl, "field 'adrl'");
     target.adrl = finder.castView(view, R.id.adrl, "field 'adrl'");
     return unbinder;
   }

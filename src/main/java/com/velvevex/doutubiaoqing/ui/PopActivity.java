@@ -216,7 +216,7 @@ public class PopActivity extends PopupWindow implements View.OnClickListener {
     private void prepareGifShare() {
         if (picInfo.isGif == 1) {
             // GIFs are handled through PopImageTarget; still pictures are shared to WeChat by URL.
-            com.bumptech.glide.m.c(context).a(picInfo.showIndexPic).j().b(new PopImageTarget(this));
+            com.bumptech.glide.Glide.with(context).load(picInfo.showIndexPic).asBitmap().into(new PopImageTarget(this));
         } else {
             imageLoader.shareWxImageUrl(context, picInfo.showIndexPic);
         }

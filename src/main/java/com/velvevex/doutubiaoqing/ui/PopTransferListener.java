@@ -1,10 +1,10 @@
 package com.velvevex.doutubiaoqing.ui;
 
-import com.c.a.e.d;
-import com.c.a.l;
+import com.yolanda.nohttp.download.DownloadListener;
+import com.yolanda.nohttp.Headers;
 import com.velvevex.doutubiaoqing.gif.ShareHelper;
 
-class PopTransferListener implements d {
+class PopTransferListener implements DownloadListener {
     final PopActivity activity;
 
     PopTransferListener(PopActivity activity) {
@@ -12,28 +12,28 @@ class PopTransferListener implements d {
     }
 
     @Override
-    public void a(int arg0, Exception arg1) {
+    public void onDownloadError(int arg0, Exception arg1) {
         activity.dismiss();
     }
 
     @Override
-    public void a(int arg0, boolean arg1, long arg2, l arg3, long arg4) {
+    public void onStart(int arg0, boolean arg1, long arg2, Headers arg3, long arg4) {
         activity.dismiss();
     }
 
     @Override
-    public void a(int arg0, int arg1, long arg2) {
+    public void onProgress(int arg0, int arg1, long arg2) {
         activity.dismiss();
     }
 
     @Override
-    public void a(int arg0, String arg1) {
+    public void onFinish(int arg0, String arg1) {
         ShareHelper helper = new ShareHelper();
         helper.shareImageToQQ(activity.context, arg1);
     }
 
     @Override
-    public void a(int arg0) {
+    public void onCancel(int arg0) {
         activity.dismiss();
     }
 }

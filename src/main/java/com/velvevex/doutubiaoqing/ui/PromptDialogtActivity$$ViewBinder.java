@@ -13,9 +13,9 @@ public class PromptDialogtActivity$$ViewBinder<T extends PromptDialogtActivity> 
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     PromptDialogUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.tv3, "field 'tv3'");
+    view = finder.findRequiredView(source, R.id.tv3, "field 'tv3'");
     target.tv3 = finder.castView(view, R.id.tv3, "field 'tv3'");
-    view = finder.a(source, R.id.bt, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.bt, "method 'onClick'");
     // The button has no field. Its view is kept so that unbind can clear its click listener.
     unbinder.confirmView = view;
     view.setOnClickListener(new PromptDialogClickAction(this, target));

@@ -28,12 +28,12 @@ public class QHBActivity$$ViewBinder<T extends QHBActivity> implements ViewBinde
         _unbind.backView = view;
         // Each listener is built with the target activity, so the view keeps a reference to it
         // until clearViews removes the listener.
-        view.setOnClickListener(new QHBBackIvClickListener(this,arg));
+        view.setOnClickListener(new QHBFirstClickAction(this,arg));
         arg.tv1 = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.tv1, "field 'tv1'"), R.id.tv1, "field 'tv1'");
         view = (View) finder.findRequiredView(obj, R.id.bt_share, "field 'btShare' and method 'onClick'");
         arg.btShare = (Button)  finder.castView(view, R.id.bt_share, "field 'btShare'");
         _unbind.shareView = view;
-        view.setOnClickListener(new QHBShareClickListener(this,arg));
+        view.setOnClickListener(new QHBSecondClickAction(this,arg));
         arg.tvCk1 = (TextView)  finder.castView((View) finder.findRequiredView(obj, R.id.tv_ck1, "field 'tvCk1'"),  R.id.tv_ck1, "field 'tvCk1'");
         arg.tvCk2 = (TextView)  finder.castView((View) finder.findRequiredView(obj, R.id.tv_ck2, "field 'tvCk2'"), R.id.tv_ck2, "field 'tvCk2'");
         arg.tvCg1 = (TextView)  finder.castView((View) finder.findRequiredView(obj, R.id.tv_cg1, "field 'tvCg1'"), R.id.tv_cg1, "field 'tvCg1'");
@@ -41,12 +41,12 @@ public class QHBActivity$$ViewBinder<T extends QHBActivity> implements ViewBinde
         view = (View)  finder.findRequiredView(obj, R.id.bt_cg, "field 'btCg' and method 'onClick'");
         arg.btCg = (Button)  finder.castView(view, R.id.bt_cg, "field 'btCg'");
         _unbind.cancelView = view;
-        view.setOnClickListener(new QHBCgClickListener(this,arg));
+        view.setOnClickListener(new QHBThirdClickAction(this,arg));
         arg.balanceTv = (TextView)  finder.castView((View) finder.findRequiredView(obj, R.id.balance_tv, "field 'balanceTv'"), R.id.balance_tv, "field 'balanceTv'");
         view = (View)  finder.findRequiredView(obj, R.id.tx_bt, "field 'txBt' and method 'onClick'");
         arg.txBt = (Button)  finder.castView(view, R.id.tx_bt, "field 'txBt'");
         _unbind.withdrawView = view;
-        view.setOnClickListener(new QHBTxClickListener(this,arg));
+        view.setOnClickListener(new QHBFourthClickAction(this,arg));
         arg.rl = (RelativeLayout)  finder.castView((View) finder.findRequiredView(obj, R.id.rl, "field 'rl'"), R.id.rl, "field 'rl'");
         arg.tv2 = (TextView)  finder.castView((View) finder.findRequiredView(obj, R.id.tv2, "field 'tv2'"),  R.id.tv2, "field 'tv2'");
         return _unbind;

@@ -319,7 +319,7 @@ public class QHBActivity extends Activity {
     ;
 
 
-    @com.b.a.k
+    @com.squareup.otto.Subscribe
     public void onShareSuccess(String code) {
         // Only this code starts signin; any other code is ignored.
         if ("WX_SHARE_SUCCEE".equals(code)) {

@@ -1,6 +1,6 @@
 package com.velvevex.doutubiaoqing.ui;
 
-import com.c.a.g.s;
+import com.yolanda.nohttp.rest.Response;
 import com.google.gson.Gson;
 import com.velvevex.doutubiaoqing.bean.QBsign;
 import com.velvevex.doutubiaoqing.http.ResponseCallback;
@@ -13,8 +13,8 @@ class QHBSignCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int i, s<String> stringS) {
-        String jsonData = stringS.i();
+    public void onSuccess(int i, Response<String> stringS) {
+        String jsonData = stringS.get();
         Gson gson = new Gson();
         QBsign qBsign = gson.fromJson(jsonData, QBsign.class);
         if (qBsign.result == 1) {

@@ -2,7 +2,7 @@ package com.velvevex.doutubiaoqing.ui;
 
 import android.content.Intent;
 
-import com.c.a.g.s;
+import com.yolanda.nohttp.rest.Response;
 import com.velvevex.doutubiaoqing.http.ResponseCallback;
 
 import org.json.JSONException;
@@ -16,8 +16,8 @@ class QHBWithdrawCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int i, s<String> stringS) {
-        String data = stringS.i();
+    public void onSuccess(int i, Response<String> stringS) {
+        String data = stringS.get();
         int result = 0;
         try {
             JSONObject object = new JSONObject(data);

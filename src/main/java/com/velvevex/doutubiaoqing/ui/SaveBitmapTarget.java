@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Saves a loaded Bitmap through the owning task's activity, under a file name fixed at
  * construction.
  */
-class SaveBitmapTarget extends com.bumptech.glide.g.b.j<Bitmap> {
+class SaveBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final String fileName;
     final AlterPicActivity.ShareImageTask task;
 
@@ -16,7 +16,7 @@ class SaveBitmapTarget extends com.bumptech.glide.g.b.j<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.g.a.c<? super Bitmap> animation) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
         // The bitmap is saved only on success; this class adds no failure handling.
         this.task.activity.shareHelper.saveBitmap(this.task.activity, this.fileName, bitmap);
     }

@@ -2,7 +2,7 @@ package com.velvevex.doutubiaoqing.ui;
 
 import android.text.TextUtils;
 
-import com.c.a.g.s;
+import com.yolanda.nohttp.rest.Response;
 import com.velvevex.doutubiaoqing.http.ResponseCallback;
 import com.velvevex.doutubiaoqing.gif.AppUtils;
 import com.velvevex.doutubiaoqing.gif.LogUtil;
@@ -23,11 +23,11 @@ class WeChatLoginCallback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onSuccess(int successCode, s<String> result) {
+  public void onSuccess(int successCode, Response<String> result) {
     // A null body does nothing: there is no login call and no dismissLoginDialog.
-    if (result.i()!=null){
+    if (result.get()!=null){
       try {
-        JSONObject response = new JSONObject(result.i());
+        JSONObject response = new JSONObject(result.get());
         // The fields are filled crosswise to their names: name gets the openid and userName gets
         // the access_token. loginWithToken receives userName before name.
         activity.name = response.getString("openid");

@@ -13,24 +13,24 @@ import com.velvevex.doutubiaoqing.R;
 /**
  * Fills the activity's view fields and wires the button's click to WithdrawalClickAction.
  */
-public class WithdrawalDiloagActivity$$ViewBinder<T extends WithdrawalDiloagActivity> implements butterknife.a.k<T> {
+public class WithdrawalDiloagActivity$$ViewBinder<T extends WithdrawalDiloagActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder bind(butterknife.a.c finder, T target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     WithdrawalViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.tv1, "field 'tv1'");
-    target.tv1 = (TextView) finder.a(view, R.id.tv1, "field 'tv1'");
-    view = finder.a(source, R.id.ll, "field 'll'");
-    target.ll = (LinearLayout) finder.a(view, R.id.ll, "field 'll'");
-    view = finder.a(source, R.id.withdrawal_ll, "field 'withdrawalLl'");
-    target.withdrawalLl = (LinearLayout) finder.a(view, R.id.withdrawal_ll, "field 'withdrawalLl'");
-    view = finder.a(source, R.id.bt, "field 'bt' and method 'onClick'");
-    target.bt = (Button) finder.a(view, R.id.bt, "field 'bt'");
+    view = finder.findRequiredView(source, R.id.tv1, "field 'tv1'");
+    target.tv1 = (TextView) finder.castView(view, R.id.tv1, "field 'tv1'");
+    view = finder.findRequiredView(source, R.id.ll, "field 'll'");
+    target.ll = (LinearLayout) finder.castView(view, R.id.ll, "field 'll'");
+    view = finder.findRequiredView(source, R.id.withdrawal_ll, "field 'withdrawalLl'");
+    target.withdrawalLl = (LinearLayout) finder.castView(view, R.id.withdrawal_ll, "field 'withdrawalLl'");
+    view = finder.findRequiredView(source, R.id.bt, "field 'bt' and method 'onClick'");
+    target.bt = (Button) finder.castView(view, R.id.bt, "field 'bt'");
     // The button view is kept so the unbinder can remove the click listener set on the next line.
     unbinder.buttonView = view;
     view.setOnClickListener(new WithdrawalClickAction(this, target));
-    view = finder.a(source, R.id.et, "field 'et'");
-    target.et = (EditText) finder.a(view, R.id.et, "field 'et'");
+    view = finder.findRequiredView(source, R.id.et, "field 'et'");
+    target.et = (EditText) finder.castView(view, R.id.et, "field 'et'");
     return unbinder;
   }
 
@@ -50,7 +50,7 @@ public class WithdrawalDiloagActivity$$ViewBinder<T extends WithdrawalDiloagActi
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       clearFields(target);
       target = null;

@@ -32,16 +32,16 @@ public class WithdrawalDiloagActivity extends Activity {
     public static final int STATE_NOTICE = 2;
     public static final int STATE_WITHDRAW = 3;
 
-    @BindView(a = R.id.bt)
+    @BindView(R.id.bt)
     Button bt;
 
-    @BindView(a = R.id.tv1)
+    @BindView(R.id.tv1)
     TextView tv1;
-    @BindView(a = R.id.ll)
+    @BindView(R.id.ll)
     LinearLayout ll;
-    @BindView(a = R.id.withdrawal_ll)
+    @BindView(R.id.withdrawal_ll)
     LinearLayout withdrawalLl;
-    @BindView(a = R.id.et)
+    @BindView(R.id.et)
     EditText et;
 
     private boolean qbMode;
@@ -50,7 +50,7 @@ public class WithdrawalDiloagActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dailog_withdrawal);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // A missing "state" extra gives 0, which matches no STATE_ constant. Then applyState
         // changes nothing and a button click does nothing.
         state = getIntent().getIntExtra("state",0);
@@ -89,7 +89,7 @@ public class WithdrawalDiloagActivity extends Activity {
         }
     }
 
-    @OnClick(a = R.id.bt)
+    @OnClick(R.id.bt)
     public void onClick() {
         // The two info-only states just close the dialog. Only STATE_WITHDRAW sends a request.
         if (state == STATE_BELOW_MINIMUM || state == STATE_NOTICE){

@@ -2,7 +2,7 @@ package com.velvevex.doutubiaoqing.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowManager;
@@ -99,7 +99,7 @@ public class ClassifyView extends LinearLayout {
         }
     }
 
-    @x
+    @NonNull
     private View createItemView(int w, List<MinListBean> list, int position) {
         View itemView = inflate(context, R.layout.item_secondclassify, null);
         // Items are w pixels wide and w + 30 tall, the extra height leaving room for the label

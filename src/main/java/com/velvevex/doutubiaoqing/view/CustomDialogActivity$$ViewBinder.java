@@ -9,13 +9,13 @@ import com.velvevex.doutubiaoqing.R;
 /**
  * Finds the two dialog buttons and attaches click listeners. The returned unbinder detaches them.
  */
-public class CustomDialogActivity$$ViewBinder<T extends CustomDialogActivity> implements butterknife.a.k<T> {
+public class CustomDialogActivity$$ViewBinder<T extends CustomDialogActivity> implements butterknife.internal.ViewBinder<T> {
     @Override
-    public Unbinder bind(butterknife.a.c finder, T target, Object source) {
+    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
         CustomDialogUnbinder<T> unbinder = createUnbinder(target);
-        unbinder.cancelView = (View) finder.a(source, R.id.customdialog_cencle, "method 'onClick'");
+        unbinder.cancelView = (View) finder.findRequiredView(source, R.id.customdialog_cencle, "method 'onClick'");
         unbinder.cancelView.setOnClickListener(new DialogButtonClickListener(this, target));
-        unbinder.confirmView = (View) finder.a(source, R.id.customdialog_confirm, "method 'onClick'");
+        unbinder.confirmView = (View) finder.findRequiredView(source, R.id.customdialog_confirm, "method 'onClick'");
         unbinder.confirmView.setOnClickListener(new DialogActionClickListener(this, target));
         return unbinder;
     }
@@ -37,7 +37,7 @@ public class CustomDialogActivity$$ViewBinder<T extends CustomDialogActivity> im
         }
 
         @Override
-        public final void a() {
+        public final void unbind() {
             if (this.target == null) {
                 throw new IllegalStateException("Bindings already cleared.");
             }

@@ -21,10 +21,10 @@ public class CustomDialogActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_dialog);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
-    @OnClick(a = {2131493014, 2131493015})
+    @OnClick({2131493014, 2131493015})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.customdialog_cencle /*2131493014*/:
