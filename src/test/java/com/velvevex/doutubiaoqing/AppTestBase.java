@@ -30,7 +30,18 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(StubServer.configuredPort());
+        // Another test run on this machine may hold the port for a while: wait for it.
+        long end = System.currentTimeMillis() + 600000;
+        while (server == null) {
+            try {
+                server = StubServer.start(StubServer.configuredPort());
+            } catch (IllegalStateException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+                Thread.sleep(100);
+            }
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
