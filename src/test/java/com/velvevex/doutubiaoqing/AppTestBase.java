@@ -15,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import server.StubServer;
 
@@ -30,6 +33,11 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife takes no click until the runnable of its last click has run; a test that
+        // ended right after a click left it unrun.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         // Another test run on this machine may hold the port for a while: wait for it.
         long end = System.currentTimeMillis() + 600000;
         while (server == null) {
@@ -70,11 +78,17 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
-    /** Starts the activity that the given one asked for, as the system would. */
+    /**
+     * Starts the activity of the given type that was asked for, as the system would; the
+     * activities asked for before it (the home screen's own dialogs) are passed over.
+     */
     protected static <T extends Activity> T startNext(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
-            fail("expected " + type.getSimpleName() + " to be started, got " + next);
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
+        if (next == null) {
+            fail("expected " + type.getSimpleName() + " to be started");
         }
         return Robolectric.buildActivity(type, next).setup().get();
     }
