@@ -231,9 +231,11 @@ public class GifPicActivity extends Activity implements AdapterView.OnItemClickL
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         if (currentType == TYPE_NEW) {
             clearCache(newCacheKey, newCachedPage);
+            newCachedPage = 0;
             newPage = 0;
         } else {
             clearCache(hotCacheKey, hotCachedPage);
+            hotCachedPage = 0;
             hotPage = 0;
         }
         refreshing = true;
