@@ -26,9 +26,7 @@ import com.velvevex.doutubiaoqing.view.ClassifyView;
 import com.yolanda.nohttp.cache.CacheEntity;
 import com.yolanda.nohttp.cache.DiskCacheStore;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,17 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BrowseScreensTest extends AppTestBase {
-
-    /**
-     * ButterKnife ignores clicks until the runnable its last click posted has run; a test that
-     * ended right after such a click (in this JVM) left it unrun.
-     */
-    @Before
-    public void takeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void newScreenPagesUntilTheServerHasNoMore() {
