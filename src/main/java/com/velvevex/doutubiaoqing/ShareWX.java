@@ -41,7 +41,7 @@ public class ShareWX extends Activity {
     }
 
     public void share(View view) throws Exception {
-        shareGifFromUrl("http://images.example/Uploads/App/2016-06-15/5760f99a6b2b2.gif");
+        shareGifFromUrl(getString(R.string.server_url) + "Uploads/App/2016-06-15/5760f99a6b2b2.gif");
     }
 
     /**

@@ -34,7 +34,7 @@ public class AlterPicActivity2$$ViewBinder<T extends AlterPicActivity2> implemen
     View view = (View) finder.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onClick'");
     target.titleRight = finder.castView(view, R.id.title_right, "field 'titleRight'");
     unbinder.titleRightView = view;
-    view.setOnClickListener(new TitleRightClickListener(this, target));
+    view.setOnClickListener(new AlterPic2ClickListener(this, target));
     target.et = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_et, "field 'et'"), R.id.alterpic_et, "field 'et'");
     target.rlsize = finder.castView((View) finder.findRequiredView(source, R.id.rl_size, "field 'rlsize'"), R.id.rl_size, "field 'rlsize'");
     target.tv1 = finder.castView((View) finder.findRequiredView(source, R.id.tv1, "field 'tv1'"), R.id.tv1, "field 'tv1'");
@@ -44,22 +44,22 @@ public class AlterPicActivity2$$ViewBinder<T extends AlterPicActivity2> implemen
     target.fl = finder.castView((View) finder.findRequiredView(source, R.id.fl, "field 'fl'"), R.id.fl, "field 'fl'");
     view = (View) finder.findRequiredView(source, R.id.alterpic_peiwen_ll, "method 'onClick'");
     unbinder.peiwenView = view;
-    view.setOnClickListener(new PeiwenClickListener(this, target));
+    view.setOnClickListener(new AlterPic2ClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.alterpic_wenzise_ll, "method 'onClick'");
     unbinder.wenziseView = view;
-    view.setOnClickListener(new WenziseClickListener(this, target));
+    view.setOnClickListener(new AlterPic2ClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.alterpic_bg_ll, "method 'onClick'");
     unbinder.bgView = view;
-    view.setOnClickListener(new BgClickListener(this, target));
+    view.setOnClickListener(new AlterPic2ClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.alterpic_font_ll, "method 'onClick'");
     unbinder.fontView = view;
-    view.setOnClickListener(new FontClickListener(this, target));
+    view.setOnClickListener(new AlterPic2ClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.title_letf, "method 'onClick'");
     unbinder.backView = view;
-    view.setOnClickListener(new BackClickListener(this, target));
+    view.setOnClickListener(new AlterPic2ClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.alterpic_ready_tv, "method 'onClick'");
     unbinder.readyView = view;
-    view.setOnClickListener(new ReadyClickListener(this, target));
+    view.setOnClickListener(new AlterPic2ClickListener(this, target));
     return unbinder;
   }
 

@@ -44,19 +44,19 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.velvevex.doutubiaoqing.R;
-import com.velvevex.doutubiaoqing.bus.EventBusHolder;
+import com.velvevex.doutubiaoqing.holder.ViewHolderSingleton;
 import com.velvevex.doutubiaoqing.config.StoragePaths;
 import com.velvevex.doutubiaoqing.bean.ColorEvent;
 import com.velvevex.doutubiaoqing.bean.PicInfo;
 import com.velvevex.doutubiaoqing.bean.ShowContListBean;
-import com.velvevex.doutubiaoqing.net.ApiClient;
-import com.velvevex.doutubiaoqing.dialog.LoadingDialog;
-import com.velvevex.doutubiaoqing.utils.DeviceUtils;
-import com.velvevex.doutubiaoqing.utils.DisplayUtils;
-import com.velvevex.doutubiaoqing.utils.GifFrame;
-import com.velvevex.doutubiaoqing.utils.ImageUtil;
-import com.velvevex.doutubiaoqing.utils.LogUtil;
-import com.velvevex.doutubiaoqing.utils.ShareUtil;
+import com.velvevex.doutubiaoqing.gif.ApiClient;
+import com.velvevex.doutubiaoqing.dialog.CustomProgressDialog;
+import com.velvevex.doutubiaoqing.gif.AppUtils;
+import com.velvevex.doutubiaoqing.gif.GifFrame;
+import com.velvevex.doutubiaoqing.gif.ImageUtils;
+import com.velvevex.doutubiaoqing.gif.LogUtil;
+import com.velvevex.doutubiaoqing.gif.MiscUtils;
+import com.velvevex.doutubiaoqing.util.ShareUtil;
 import com.velvevex.doutubiaoqing.fragment.BGColorFragment;
 import com.velvevex.doutubiaoqing.fragment.FontColorFragment;
 import com.velvevex.doutubiaoqing.fragment.FontStyleFragment;
@@ -148,7 +148,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     /*窗口的宽*/
     private int screenWidth;
     private List<ShowContListBean> contentList;   //配文
-    private LoadingDialog progressDialog;
+    private CustomProgressDialog progressDialog;
     private boolean idle = true;
     com.bumptech.glide.request.RequestListener<? super String, Bitmap> picListener = new PicRequestListener(this);
     com.bumptech.glide.request.RequestListener<? super String, com.bumptech.glide.load.resource.gif.GifDrawable> gifListener = new GifRequestListener(this);
@@ -162,9 +162,9 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         ButterKnife.bind(this);
 
         // Registered for the whole life of the activity and unregistered in onDestroy.
-        EventBusHolder.getInstance().register(this);
+        ViewHolderSingleton.getInstance().register(this);
         //获取选中的表情包信息对象
-        picInfo = getIntent().getParcelableExtra("picinfo");
+        picInfo = (PicInfo) getIntent().getSerializableExtra("picinfo");
         // The intent must carry a PicInfo under "picinfo", otherwise this line throws.
         contentList = picInfo.showContList;
 
@@ -185,15 +185,15 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         screenWidth = wm.getDefaultDisplay().getWidth();
         int height = wm.getDefaultDisplay().getHeight();
         int statusBarHeight = getStatusBarHeight();
-        DisplayUtils.dpToPx(239);
+        AppUtils.dpToPx(239);
         rlsize.getLayoutParams().height = screenWidth;
         // Matches the sticker size used in updateStickerText, so a new sticker fills the rl0 area.
-        rl0.getLayoutParams().height = screenWidth - DisplayUtils.dpToPx(20);
+        rl0.getLayoutParams().height = screenWidth - AppUtils.dpToPx(20);
         // Example: height 1920, status bar 72, screenWidth 1080 gives 1920 - 72 - 20 - 1080 = 748.
         // At 3 px per dp, fl then gets 748 - 336 = 412.
         int heights = (height - statusBarHeight) - 10 - 10 - screenWidth;
         ViewGroup.LayoutParams layoutParams = fl.getLayoutParams();
-        layoutParams.height = heights - DisplayUtils.dpToPx(112);
+        layoutParams.height = heights - AppUtils.dpToPx(112);
     }
 
     /**获取状态栏的高度  */
@@ -364,7 +364,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                     startDialogActivity();
                 }else {
                     //未同意做的事
-                    DisplayUtils.showToast("请授权读写权限", false);
+                    AppUtils.showToast("请授权读写权限", false);
                 }
                 break;
         }
@@ -375,7 +375,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
      * 启动AlterPicDialogActivity对话框
      * */
     private void startDialogActivity() {
-        DeviceUtils.startActivity(this,AlterPicDialogActivity.class);
+        MiscUtils.launchActivity(this,AlterPicDialogActivity.class);
     }
 
     /**
@@ -421,7 +421,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 }
                 fragmentTransaction.show(peiwenFragment);
                 PeiwenIv.setImageResource(R.mipmap.peiwen_checked);
-                PeiwenTv.setTextColor(DisplayUtils.getColor(R.color.chceked_font_color_yellow));
+                PeiwenTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
                 break;
 
             case TAB_WENZISE:
@@ -432,7 +432,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 fragmentTransaction.show(fontColorFragment);
 
                 WenziseIv.setImageResource(R.mipmap.wenzise_checked);
-                WenziseTv.setTextColor(DisplayUtils.getColor(R.color.chceked_font_color_yellow));
+                WenziseTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
                 break;
 
             case TAB_BG:
@@ -443,7 +443,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 fragmentTransaction.show(bgColorFragment);
 
                 BgseIv.setImageResource(R.mipmap.beijingse_checked);
-                BgseTv.setTextColor(DisplayUtils.getColor(R.color.chceked_font_color_yellow));
+                BgseTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
                 break;
 
             case TAB_FONT:
@@ -454,7 +454,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 fragmentTransaction.show(fontStyleFragment);
 
                 FontIv.setImageResource(R.mipmap.zitii_checked);
-                FontTv.setTextColor(DisplayUtils.getColor(R.color.chceked_font_color_yellow));
+                FontTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
                 break;
         }
 
@@ -471,10 +471,10 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         BgseIv.setImageResource(R.mipmap.beijingse_normal);
         FontIv.setImageResource(R.mipmap.ziti_normal);
 
-        PeiwenTv.setTextColor(DisplayUtils.getColor(R.color.titel_text_color_black));
-        WenziseTv.setTextColor(DisplayUtils.getColor(R.color.titel_text_color_black));
-        BgseTv.setTextColor(DisplayUtils.getColor(R.color.titel_text_color_black));
-        FontTv.setTextColor(DisplayUtils.getColor(R.color.titel_text_color_black));
+        PeiwenTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
+        WenziseTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
+        BgseTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
+        FontTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
     }
 
     /**隐藏全部Fragment*/
@@ -560,9 +560,9 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         //默认取第一条数据的内容显示
         if (contentList == null || contentList.isEmpty()) {
             // The placeholder is shown when there are no captions.
-            addSticker("请点击输入", screenWidth - DisplayUtils.dpToPx(20), screenWidth - DisplayUtils.dpToPx(20));
+            addSticker("请点击输入", screenWidth - AppUtils.dpToPx(20), screenWidth - AppUtils.dpToPx(20));
         } else {
-            addSticker(contentList.get(0).getShowContent(), screenWidth - DisplayUtils.dpToPx(20), screenWidth - DisplayUtils.dpToPx(20));
+            addSticker(contentList.get(0).getShowContent(), screenWidth - AppUtils.dpToPx(20), screenWidth - AppUtils.dpToPx(20));
         }
     }
 
@@ -585,7 +585,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     }
 
     /** 编辑文字 ,弹出键盘*/
-    private void editSticker(StickerView mTextEv) {
+    void editSticker(StickerView mTextEv) {
         if (mTextEv != null) {
             final String text = mTextEv.getText();
             etLl.setVisibility(View.VISIBLE);
@@ -630,8 +630,8 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         shareTarget = platformName;
 
         //显示合成进度条 圆的加载
-        progressDialog = new LoadingDialog(this)
-                .showLoading(this, "正在合成中...", true, null);
+        progressDialog = new CustomProgressDialog(this)
+                .showProgress(this, "正在合成中...", true, null);
         // Dismissing the dialog runs onDismiss, which cancels a running task and sets idle back to
         // true. onComposeDone then skips sharing.
         progressDialog.setOnDismissListener(this);
@@ -747,12 +747,12 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         String strPath = "";
         // WeChat and QQ get false. Every other target, Weibo included, gets true.
         if (Wechat.NAME.equals(shareTarget) || QQ.NAME.equals(shareTarget)) {
-            strPath = ImageUtil.saveGifFrames(AlterPicActivity2.this, gifBytes, false);
+            strPath = ImageUtils.encodeGif(AlterPicActivity2.this, gifBytes, false);
         } else {
-            strPath = ImageUtil.saveGifFrames(AlterPicActivity2.this, gifBytes, true);
+            strPath = ImageUtils.encodeGif(AlterPicActivity2.this, gifBytes, true);
         }
 
-        DisplayUtils.postToMainThread(new ShareRunnable(AlterPicActivity2.this, strPath));
+        AppUtils.runOnUiThread(new ShareRunnable(AlterPicActivity2.this, strPath));
     }
 
     // 直接创建一个bitmap，和view中的内容一样，类似截图
@@ -790,7 +790,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBusHolder.getInstance().unregister(this);
+        ViewHolderSingleton.getInstance().unregister(this);
     }
 
     @Override
@@ -886,13 +886,13 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                     if (Wechat.NAME.equals(shareTarget)) {
                         //分享图片
                         ShareUtil.shareImage(shareFile, true, shareListener);
-                        DeviceUtils.handleSharedImage(AlterPicActivity2.this, shareFile, picInfo.isGif);
+                        MiscUtils.savePicRecord(AlterPicActivity2.this, shareFile, picInfo.isGif);
                     } else if (QQ.NAME.equals(shareTarget)) {
                         ShareUtil.shareImage(shareFile, false, shareListener);
-                        DeviceUtils.handleSharedImage(AlterPicActivity2.this, shareFile, picInfo.isGif);
+                        MiscUtils.savePicRecord(AlterPicActivity2.this, shareFile, picInfo.isGif);
                     } else if (SinaWeibo.NAME.equals(shareTarget)) {
                         //只是保存到本地
-                        DisplayUtils.showToast("已保存到本地", false);
+                        AppUtils.showToast("已保存到本地", false);
                     }
                 }
                 // Dismissing here also triggers onDismiss, which resets idle for the next compose.
@@ -905,12 +905,12 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
 
         public String composeForPlatform(String shareTarget) {
             // The output is square, with both sides set to the source bitmap's width.
-            Bitmap shareBm = ImageUtil.scaleBitmap(captureView(rl0), sourceBitmap.getWidth(), sourceBitmap.getWidth());
+            Bitmap shareBm = ImageUtils.scaleBitmap(captureView(rl0), sourceBitmap.getWidth(), sourceBitmap.getWidth());
             //图片合成
             if (Wechat.NAME.equals(shareTarget) || QQ.NAME.equals(shareTarget)) {  //微信或QQ
-                return ImageUtil.saveBitmap(shareBm, false);
+                return ImageUtils.saveBitmapToDir(shareBm, false);
             } else {
-                return ImageUtil.saveBitmap(shareBm, true);
+                return ImageUtils.saveBitmapToDir(shareBm, true);
             }
         }
 
@@ -921,7 +921,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
             try {
                 // A null decode result or an IOException both leave the result as the empty
                 // string.
-                gifFrame = ImageUtil.decodeGif(gifBytes);
+                gifFrame = ImageUtils.decodeFrames(gifBytes);
                 if (gifFrame != null) {
                     // Same target rule as shareGifFiles: only WeChat and QQ skip the enlarge step
                     // in encodeGif.
@@ -953,17 +953,17 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
 
                 LogUtil.log("合成111    ==>  "+i);
 
-                Bitmap bitmap = frames[i].image;
-                Bitmap showBm = ImageUtil.scaleBitmap(bitmap, w, h);
-                // Each frame is scaled to rl's size, has rl drawn over it, then is resized to 200
-                // by 200. The frames array ends up holding the composed images.
-                showBm = ImageUtil.resizeBitmap(drawViewOnBitmap(rl, showBm), 200d, 200d);
-                frames[i].image = showBm;
+                Bitmap bitmap = frames[i].bitmap;
+                Bitmap showBm = ImageUtils.scaleBitmap(bitmap, w, h);
+                // Each frame is scaled to rl's size, has rl drawn over it, then is scaled so its
+                // longer side is 200. The frames array ends up holding the composed images.
+                showBm = ImageUtils.scaleBitmapByRatio(drawViewOnBitmap(rl, showBm), 200d);
+                frames[i].bitmap = showBm;
                 totalDelay += frames[i].delay;
 
                 LogUtil.log("合成222    ==>  "+i);
                 encoder.setDelay(frames[i].delay);
-                encoder.addFrame(frames[i].image);
+                encoder.addFrame(frames[i].bitmap);
             }
 
             LogUtil.log("合成准备完毕");
@@ -971,7 +971,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
             encoder.finish();
 
             //临时文件信息
-            String fileName = File.separator + ImageUtil.createFileName() + ".gif";
+            String fileName = File.separator + ImageUtils.createFileName() + ".gif";
             String cacheDir = StoragePaths.SAVE_DIR;
             File fileCache = new File(cacheDir);
             // mkdir creates only the last directory, so its parent must already exist.
@@ -990,12 +990,12 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 // Recycling happens only after a successful write, and the frames' bitmaps are
                 // unusable afterwards. If an IOException is thrown, the bitmaps are not recycled.
                 for (GifFrame gifFrame : frames) {
-                    gifFrame.image.recycle();
+                    gifFrame.bitmap.recycle();
                 }
                 // Only targets other than WeChat and QQ get the saved file passed to
                 // processSavedFile.
                 if (needEnlarge) {
-                    ImageUtil.processSavedFile(cacheDir + fileName);
+                    ImageUtils.processSavedFile(cacheDir + fileName);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

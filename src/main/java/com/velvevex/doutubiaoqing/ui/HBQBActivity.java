@@ -34,11 +34,11 @@ import com.velvevex.doutubiaoqing.R;
 import com.velvevex.doutubiaoqing.bean.QBsign;
 import com.velvevex.doutubiaoqing.bean.ShareHBInfo;
 import com.velvevex.doutubiaoqing.bean.ShareInfo;
-import com.velvevex.doutubiaoqing.net.Api;
-import com.velvevex.doutubiaoqing.net.ApiCallback;
-import com.velvevex.doutubiaoqing.util.PrefsUtil;
+import com.velvevex.doutubiaoqing.gif.AppUtils;
+import com.velvevex.doutubiaoqing.gif.SpHelper;
+import com.velvevex.doutubiaoqing.http.Api;
+import com.velvevex.doutubiaoqing.http.ApiCallback;
 import com.velvevex.doutubiaoqing.util.ShareUtil;
-import com.velvevex.doutubiaoqing.util.UiUtil;
 
 /**
  * Daily Q-coin or red-envelope sign-in card. isQB picks the theme and wording, while
@@ -143,7 +143,7 @@ public class HBQBActivity extends Activity {
                     bottomTv.setTextColor(Color.parseColor("#ffc11a"));
                 }
                 bottomTv.setVisibility(View.VISIBLE);
-                buttonLayoutParams.setMargins(UiUtil.dp2px(35), UiUtil.dp2px(22), UiUtil.dp2px(35), UiUtil.dp2px(20));
+                buttonLayoutParams.setMargins(AppUtils.dpToPx(35), AppUtils.dpToPx(22), AppUtils.dpToPx(35), AppUtils.dpToPx(20));
             } else if (modal == 0) {
                 if (isQB) {
                     bt.setText("立即刷Q币");
@@ -151,7 +151,7 @@ public class HBQBActivity extends Activity {
                     bt.setText("签到并拆红包");
                 }
                 bottomTv.setVisibility(View.GONE);
-                buttonLayoutParams.setMargins(UiUtil.dp2px(35), UiUtil.dp2px(22), UiUtil.dp2px(35), UiUtil.dp2px(30));
+                buttonLayoutParams.setMargins(AppUtils.dpToPx(35), AppUtils.dpToPx(22), AppUtils.dpToPx(35), AppUtils.dpToPx(30));
 
             }
         } else if (shareHBInfo.signined == 1) {
@@ -166,7 +166,7 @@ public class HBQBActivity extends Activity {
             modal = -1;
             bt.setText("好的,知道了");
             bottomTv.setVisibility(View.GONE);
-            buttonLayoutParams.setMargins(UiUtil.dp2px(35), UiUtil.dp2px(22), UiUtil.dp2px(35), UiUtil.dp2px(30));
+            buttonLayoutParams.setMargins(AppUtils.dpToPx(35), AppUtils.dpToPx(22), AppUtils.dpToPx(35), AppUtils.dpToPx(30));
 
         }
         // A balance of 0 or less hides the balance row and gives centerLl the rounded background
@@ -298,8 +298,8 @@ public class HBQBActivity extends Activity {
      * 签到
      */
     final void signIn() {
-        String token = PrefsUtil.getString(this, "token");
-        String uid = PrefsUtil.getString(this, "uid");
+        String token = SpHelper.getString2(this, "token");
+        String uid = SpHelper.getString2(this, "uid");
         // The timestamp is in whole seconds, e.g. 1700000000123 ms becomes "1700000000".
         String timestamp = "" + System.currentTimeMillis() / 1000;
         Api.sign(this, isQB, uid, timestamp, token, new ApiCallback<QBsign>() {
@@ -347,7 +347,7 @@ public class HBQBActivity extends Activity {
         qbFinishLayout.setVisibility(View.VISIBLE);
         topIv.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams buttonLayoutParams = (LinearLayout.LayoutParams) bt.getLayoutParams();
-        buttonLayoutParams.setMargins(UiUtil.dp2px(35), UiUtil.dp2px(22), UiUtil.dp2px(35), UiUtil.dp2px(30));
+        buttonLayoutParams.setMargins(AppUtils.dpToPx(35), AppUtils.dpToPx(22), AppUtils.dpToPx(35), AppUtils.dpToPx(30));
     }
 
     /**
@@ -373,8 +373,8 @@ public class HBQBActivity extends Activity {
      * 提现请求
      */
     public void requestWithdrawal() {
-        String token = PrefsUtil.getString(this, "token");
-        String uid = PrefsUtil.getString(this, "uid");
+        String token = SpHelper.getString2(this, "token");
+        String uid = SpHelper.getString2(this, "uid");
         String timestamp = "" + System.currentTimeMillis() / 1000;
         // false matches isQB, the only case that reaches this method.
         Api.withdraw(this, false, uid, timestamp, token, "", new ApiCallback<String>() {

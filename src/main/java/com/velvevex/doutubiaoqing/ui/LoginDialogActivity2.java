@@ -19,15 +19,15 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.velvevex.doutubiaoqing.R;
-import com.velvevex.doutubiaoqing.bus.BusProvider;
-import com.velvevex.doutubiaoqing.dialog.LoadingDialog;
-import com.velvevex.doutubiaoqing.net.Api;
-import com.velvevex.doutubiaoqing.net.ApiCallback;
-import com.velvevex.doutubiaoqing.util.DeviceUtil;
-import com.velvevex.doutubiaoqing.util.LogUtil;
-import com.velvevex.doutubiaoqing.util.PrefsUtil;
+import com.velvevex.doutubiaoqing.dialog.CustomProgressDialog;
+import com.velvevex.doutubiaoqing.gif.AppUtils;
+import com.velvevex.doutubiaoqing.gif.LogUtil;
+import com.velvevex.doutubiaoqing.gif.MiscUtils;
+import com.velvevex.doutubiaoqing.gif.SpHelper;
+import com.velvevex.doutubiaoqing.holder.ViewHolderSingleton;
+import com.velvevex.doutubiaoqing.http.Api;
+import com.velvevex.doutubiaoqing.http.ApiCallback;
 import com.velvevex.doutubiaoqing.util.ShareUtil;
-import com.velvevex.doutubiaoqing.util.UiUtil;
 
 /**
  * Login dialog offering WeChat or QQ authorization. A successful server login stores the token and
@@ -37,7 +37,7 @@ public class LoginDialogActivity2 extends Activity {
     public static final String WX_AUTH_CANCEL = "wx_auth_cancel";
     String deviceId;
     com.yolanda.nohttp.rest.Request<String> loginCall;
-    private LoadingDialog loadingDialog;
+    private CustomProgressDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class LoginDialogActivity2 extends Activity {
         setContentView(R.layout.activity_loging_dialog);
         ButterKnife.bind(this);
         // Registers with the bus so onWxAuthCancel can receive events; onDestroy unregisters.
-        BusProvider.getInstance().register(this);
+        ViewHolderSingleton.getInstance().register(this);
 
     }
 
@@ -53,7 +53,7 @@ public class LoginDialogActivity2 extends Activity {
     public void onClick(View v) {
         // The loading dialog appears for every button, including cancel, which then finishes.
         showLoadingDialog();
-        deviceId = DeviceUtil.getDeviceId(this);
+        deviceId = MiscUtils.getDeviceIdWithPermission(this);
         switch (v.getId()) {
             case R.id.login_dialog_cancel:
                 finish();
@@ -76,7 +76,7 @@ public class LoginDialogActivity2 extends Activity {
 
         if (accessToken == null) {
             LogUtil.log("失败3");
-            UiUtil.showToast("登录失败,请授权手机权限",false);
+            AppUtils.showToast("登录失败,请授权手机权限",false);
         } else {
             Api.cancelRequests();
             loginCall = Api.login(this, type, openId, nickName, accessToken, rawDataJson, loginCallback);
@@ -114,7 +114,7 @@ public class LoginDialogActivity2 extends Activity {
             // loginCall.
             dismissLoadingDialog();
             if (json == null) {
-                UiUtil.showToast("登录异常,请重试", false);
+                AppUtils.showToast("登录异常,请重试", false);
                 return;
             }
             try {
@@ -127,10 +127,10 @@ public class LoginDialogActivity2 extends Activity {
                             data.optString("cash"));
                     finish();
                 } else {
-                    UiUtil.showToast("登录异常,请重试", false);
+                    AppUtils.showToast("登录异常,请重试", false);
                 }
             } catch (JSONException ex) {
-                UiUtil.showToast("登录异常,请重试", false);
+                AppUtils.showToast("登录异常,请重试", false);
             }
         }
     };
@@ -140,16 +140,16 @@ public class LoginDialogActivity2 extends Activity {
      */
     public void saveLoginInfo(String token, String uid, String coin, String cash) {
         // HBQBActivity later reads token and uid for its sign-in and withdrawal requests.
-        PrefsUtil.put(this, "islogin", true);
-        PrefsUtil.put(this, "token", token);
-        PrefsUtil.put(this, "uid", uid);
+        SpHelper.put(this, "islogin", true);
+        SpHelper.put(this, "token", token);
+        SpHelper.put(this, "uid", uid);
     }
 
     /*显示登陆请求的进度*/
 
     public void showLoadingDialog() {
         // Cancelling or dismissing the dialog cancels the running login call, if there is one.
-        loadingDialog = new LoadingDialog(this).showLoading(this, "登录中", true, dialog -> {
+        loadingDialog = new CustomProgressDialog(this).showProgress(this, "登录中", true, dialog -> {
             if (loginCall != null) {
                 loginCall.cancel();
             }
@@ -182,6 +182,6 @@ public class LoginDialogActivity2 extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusProvider.getInstance().unregister(this);
+        ViewHolderSingleton.getInstance().unregister(this);
     }
 }

@@ -101,6 +101,15 @@ public class StickerView extends View {
         this(context, null, textMode);
     }
 
+    /**
+     * A sticker of the given size in pixels.
+     */
+    public StickerView(Context context, boolean textMode, int width, int height) {
+        this(context, null, textMode);
+        this.width = width;
+        this.height = height;
+    }
+
     public StickerView(Context context, AttributeSet attrs, boolean textMode) {
         this(context, attrs, 0,textMode);
     }
