@@ -132,7 +132,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
         // 根据广告开关加载广告,否则不加载广告
         adOpened = SpHelper.getBoolean2(this, "isopenad");
         if (adOpened) {
-            AdViewUtils.createAdView(this, adRl, new AdVisibilityListener(this));
+            adView = AdViewUtils.createAdView(this, adRl, new AdVisibilityListener(this));
         }
     }
 
@@ -360,7 +360,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
                 com.yolanda.nohttp.cache.DiskCacheStore.INSTANCE.remove("MainCacheJson" + i);
             }
             maxIndex = 0;
-            SpHelper.put(this, "MainCacheJson", maxIndex);
+            SpHelper.put(this, "MAXINDEX", maxIndex);
         }
     }
 
