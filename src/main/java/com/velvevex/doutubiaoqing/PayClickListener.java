@@ -23,6 +23,6 @@ class PayClickListener implements View.OnClickListener {
         // enables it again.
         button.setEnabled(false);
         String deviceId = MiscUtils.getDeviceId2();
-        ApiClient.confirmPay(SpHelper.getInt2(activity, "userId"), deviceId, new PayResponseCallback(this));
+        ApiClient.confirmPay(SpHelper.getString2(activity, "uid"), deviceId, new PayResponseCallback(this));
     }
 }

@@ -28,7 +28,7 @@ public class ApiClient {
      * Asks the server for a WeChat pay order; the answer body goes to callback.onSuccess, a failed
      * request to callback.onError.
      */
-    public static void confirmPay(int userId, String deviceId, final StringCallback callback) {
+    public static void confirmPay(String userId, String deviceId, final StringCallback callback) {
         Api.confirmPay(userId, deviceId, new ResponseCallback<String>() {
             @Override
             public void onSuccess(int what, Response<String> response) {

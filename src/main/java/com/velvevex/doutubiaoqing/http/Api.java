@@ -222,7 +222,7 @@ public class Api {
      * Pay order of user userId: {"result":1,"tradeNum":..,"wxConfig":{partnerId, prepayId, nonceStr,
      * timeStamp, packageValue, sign}}.
      */
-    public static void confirmPay(int userId, String deviceId, ResponseCallback<String> callback) {
+    public static void confirmPay(String userId, String deviceId, ResponseCallback<String> callback) {
         Request<String> request = post("pay/order");
         request.add("userId", userId);
         request.add("deviceId", deviceId);

@@ -56,6 +56,7 @@ public class InviteDialogActivity extends Activity {
         // without a null check.
         shareInfo = (InviteShareInfo) getIntent().getSerializableExtra("shareInfo");
         setupQrCodeListener();
+        ivQrcode.getViewTreeObserver().addOnPreDrawListener(new InviteQrCodeDrawListener(this));
 
     }
 

@@ -1,7 +1,6 @@
 package com.velvevex.doutubiaoqing.ui;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
@@ -165,12 +164,7 @@ public class LoginDialogActivity extends Activity {
 
     public void showLoginDialog() {
         loadingDialog = new com.velvevex.doutubiaoqing.dialog.CustomProgressDialog(this).showProgress(this, "登录中", true,
-                new DialogInterface.OnCancelListener() {
-
-                    @Override
-                    public void onCancel(DialogInterface dialogInterface) {
-                    }
-                });
+                new LoginCancelListener(this));
     }
 
     /**

@@ -17,6 +17,7 @@ import com.velvevex.doutubiaoqing.R;
 import com.velvevex.doutubiaoqing.bean.JavaScriptObject;
 import com.velvevex.doutubiaoqing.dialog.CustomProgressDialog;
 import com.velvevex.doutubiaoqing.gif.SpHelper;
+import com.velvevex.doutubiaoqing.http.Api;
 
 /**
  * Help screen that loads a web page for the current userId and lets a double tap on the title
@@ -35,7 +36,7 @@ public class NewbieHelpPageActivity extends Activity {
     private WebSettings settings;
     private WebChromeClient chromeClient = new NewbieHelpChromeClient(this);
     CustomProgressDialog loadingDialog;
-    private int userId;
+    private String userId;
 
 
     @Override
@@ -43,9 +44,8 @@ public class NewbieHelpPageActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newbie_help_page);
         ButterKnife.bind(this);
-        // userId is read from shared preferences and appended to the help page URL as a query
-        // parameter.
-        userId = SpHelper.getInt2(this, "userId");
+        // The signed-in user's uid (empty before login) goes to the help page URL as userId.
+        userId = SpHelper.getString2(this, "uid");
         // initViews runs before loadWebPage, so the loading dialog is already showing when the
         // page starts to load.
         initViews();
@@ -53,7 +53,7 @@ public class NewbieHelpPageActivity extends Activity {
     }
 
     private void loadWebPage() {
-        String url = "https://m.sticker-site.example/index.php/Home/Content/useingAbout.shtml?userId=" + userId;
+        String url = Api.url("index.php/Home/Content/useingAbout.shtml?userId=" + userId);
         webView.loadUrl(url);
         settings = webView.getSettings();
         // JavaScript has to be on for page scripts to reach the object added on the next line.
