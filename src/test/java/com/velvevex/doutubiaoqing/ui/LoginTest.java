@@ -1,6 +1,7 @@
 package com.velvevex.doutubiaoqing.ui;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.provider.Settings;
@@ -87,6 +88,12 @@ public class LoginTest extends FlowTestBase {
 
     @Test
     public void cancellingInWeChatClosesTheProgressAndCancelClosesTheScreen() {
+        // back on "登录中": the screen's cancel listener drops the running requests, the screen stays
+        Dialog back = tapWeChat();
+        assertTrue(shadowOf(back).getOnCancelListener() instanceof LoginCancelListener);
+        back.cancel();
+        assertFalse(back.isShowing() || login.isFinishing());
+
         Dialog progress = tapWeChat();
         assertTrue(progress.isShowing());
         weChatAuthAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
