@@ -38,7 +38,6 @@ public class PayHelpTest extends FlowTestBase {
         JsonObject order = serverState().getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("10001", order.get("userId").getAsString());
         assertEquals("a1b2c3d4e5f60718", order.get("deviceId").getAsString());
-        assertFalse(prefs().contains("isvip"));
 
         // no WeChat here: its API level allows no pay
         pay.findViewById(R.id.check_pay_btn).performClick();

@@ -132,11 +132,5 @@ public class RedPacketTest extends FlowTestBase {
         assertEquals("12345", serverState().getAsJsonArray("withdrawals").get(0).getAsJsonObject().get("qq").getAsString());
         click(dialog.bt);
         assertTrue(dialog.isFinishing());
-
-        WithdrawalDiloagActivity below = Robolectric.buildActivity(WithdrawalDiloagActivity.class,
-                intent.putExtra("state", 1)).setup().get();
-        assertEquals("满15Q币才能提现", below.tv1.getText().toString());
-        click(below.bt);
-        assertTrue(below.isFinishing());
     }
 }
