@@ -1,5 +1,6 @@
 package com.velvevex.doutubiaoqing;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.Gson;
@@ -11,11 +12,11 @@ import com.velvevex.doutubiaoqing.ui.InviteDialogActivity;
 /**
  * Opens InviteDialogActivity with the parsed invite info when the server returns one.
  */
-class InviteShareCallback implements ResponseCallback<String> {
+public class InviteShareCallback implements ResponseCallback<String> {
 
-    final MainActivity activity;
+    final Activity activity;
 
-    InviteShareCallback(MainActivity activity) {
+    public InviteShareCallback(Activity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,12 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.velvevex.doutubiaoqing.InviteShareCallback;
 import com.velvevex.doutubiaoqing.R;
 import com.velvevex.doutubiaoqing.gif.MiscUtils;
 import com.velvevex.doutubiaoqing.gif.SpHelper;
 import com.velvevex.doutubiaoqing.gif.WxPayHelper;
+import com.velvevex.doutubiaoqing.http.Api;
 
 /**
  * Dialog screen with two routes, an invite code and WeChat payment, and both require login.
@@ -33,7 +35,8 @@ public class FontStyleDialogActivity extends Activity {
             case R.id.fontstyle_dialog_btn1:
                 //邀请码
                 if (SpHelper.getBoolean2(this, "islogin")) {
-                    MiscUtils.launchActivity(this, InviteDialogActivity.class);
+                    // the invite dialog needs the user's share data, as from the home screen
+                    Api.getInstance().getShareData(this, SpHelper.getString2(this, "uid"), new InviteShareCallback(this));
                 } else {
                     MiscUtils.launchActivity(this, LoginDialogActivity.class);
                 }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.velvevex.doutubiaoqing.InviteShareCallback;
 import com.velvevex.doutubiaoqing.R;
 import com.velvevex.doutubiaoqing.dialog.CustomProgressDialog;
 import com.velvevex.doutubiaoqing.holder.ViewHolderSingleton;
@@ -19,6 +20,7 @@ import com.velvevex.doutubiaoqing.gif.AppUtils;
 import com.velvevex.doutubiaoqing.gif.MiscUtils;
 import com.velvevex.doutubiaoqing.gif.SpHelper;
 import com.velvevex.doutubiaoqing.gif.WxPayHelper;
+import com.velvevex.doutubiaoqing.http.Api;
 
 public class OpenVipDialogActivity extends Activity {
 
@@ -86,7 +88,8 @@ public class OpenVipDialogActivity extends Activity {
                 //判断登录没
                 if (SpHelper.getBoolean2(this, "islogin")) {
                     //跳转分享界面
-                    MiscUtils.launchActivity(this, InviteDialogActivity.class);
+                    // the invite dialog needs the user's share data, as from the home screen
+                    Api.getInstance().getShareData(this, SpHelper.getString2(this, "uid"), new InviteShareCallback(this));
                 } else {
                     //跳转登录页面
                     MiscUtils.launchActivity(this, LoginDialogActivity.class);

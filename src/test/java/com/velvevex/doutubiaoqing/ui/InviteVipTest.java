@@ -70,7 +70,8 @@ public class InviteVipTest extends FlowTestBase {
         logIn("10001");
         offer = Robolectric.buildActivity(FontStyleDialogActivity.class).setup().get();
         click(offer.findViewById(R.id.fontstyle_dialog_btn1));
-        started(offer, InviteDialogActivity.class);
+        InviteShareInfo shared = (InviteShareInfo) started(offer, InviteDialogActivity.class).getSerializableExtra("shareInfo");
+        assertTrue(shared.qrcode.url.endsWith("/invite?uid=10001"));
 
         offer = Robolectric.buildActivity(FontStyleDialogActivity.class).setup().get();
         View pay = offer.findViewById(R.id.fontstyle_dialog_btn2);
