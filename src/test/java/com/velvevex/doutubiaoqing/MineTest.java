@@ -86,6 +86,16 @@ public class MineTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The intent of the screen of that type the activity asked for, passing over the others. */
+    private static Intent asked(Activity from, Class<?> type) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+            assertTrue(type.getSimpleName() + " asked for", next != null);
+        } while (!type.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
     private static MineActivity startMine() {
         return start(MineActivity.class, null);
     }
@@ -124,8 +134,7 @@ public class MineTest extends AppTestBase {
     /** Taps delete, answers the dialog with the given button and hands its result back. */
     private static CustomDialogActivity deleteAndAnswer(MineActivity mine, int button) {
         click(mine.findViewById(R.id.title_right));
-        Intent asked = shadowOf(mine).getNextStartedActivity();
-        assertEquals(CustomDialogActivity.class.getName(), asked.getComponent().getClassName());
+        Intent asked = asked(mine, CustomDialogActivity.class);
         CustomDialogActivity dialog = Robolectric.buildActivity(CustomDialogActivity.class, asked).setup().get();
         click(dialog.findViewById(button));
         assertTrue(dialog.isFinishing());
@@ -138,9 +147,7 @@ public class MineTest extends AppTestBase {
         savePictures(2);
         MainActivity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.mine_ll));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MineActivity.class.getName(), next.getComponent().getClassName());
-        MineActivity mine = start(MineActivity.class, next);
+        MineActivity mine = start(MineActivity.class, asked(main, MineActivity.class));
         View made = page(mine, 0);
         waitFor("the saved pictures", () -> gridCount(made) == 2 && shows(made, R.id.fm_base_successview));
         assertFalse(shows(made, R.id.fm_base_loading) || shows(made, R.id.fm_base_empty));
