@@ -1,10 +1,6 @@
 package com.velvevex.doutubiaoqing;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -53,13 +49,16 @@ public class PopupTest extends AppTestBase {
 
     private MainActivity main;
 
-    /** Taps the home grid's tile of the picture and returns the popup it opened, if any. */
+    @Before
+    public void freshGlide() throws Exception {
+        resetGlide();
+    }
+
     /**
      * Glide is one per process: a load whose answer a finished test's looper dropped stays pending
      * in its engine, and later loads of the same picture would wait on it. Each test starts a new one.
      */
-    @Before
-    public void freshGlide() throws Exception {
+    static void resetGlide() throws Exception {
         Field glide = Glide.class.getDeclaredField("glide");
         glide.setAccessible(true);
         glide.set(null, null);
@@ -68,6 +67,7 @@ public class PopupTest extends AppTestBase {
         manager.set(RequestManagerRetriever.get(), null);
     }
 
+    /** Taps the home grid's tile of the picture and returns the popup it opened, if any. */
     private PopActivity tap(int id) {
         if (main == null) {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -84,11 +84,11 @@ public class PopupTest extends AppTestBase {
         popup.getContentView().findViewById(id).performClick();
     }
 
-    /** Whether the home screen started that screen since the last look. */
-    private boolean started(Class<?> type) {
-        boolean found = false;
+    /** The home screen's request for that screen since the last look, or null. */
+    private Intent started(Class<?> type) {
+        Intent found = null;
         for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
-            found |= type.getName().equals(next.getComponent().getClassName());
+            found = type.getName().equals(next.getComponent().getClassName()) ? next : found;
         }
         return found;
     }
@@ -108,12 +108,13 @@ public class PopupTest extends AppTestBase {
         return MiscUtils.getSavedPics(RuntimeEnvironment.getApplication());
     }
 
-    static File onlyFile(String dir, String suffix) {
+    /** The bytes of the one file of the directory whose name ends so, once it is there. */
+    static byte[] onlyFile(String dir, String suffix) throws Exception {
         waitFor("a " + suffix + " file in " + dir, () -> {
             File[] files = new File(dir).listFiles((d, name) -> name.endsWith(suffix));
             return files != null && files.length == 1;
         });
-        return new File(dir).listFiles((d, name) -> name.endsWith(suffix))[0];
+        return Files.readAllBytes(new File(dir).listFiles((d, name) -> name.endsWith(suffix))[0].toPath());
     }
 
     static Bitmap decode(byte[] data) {
@@ -128,14 +129,12 @@ public class PopupTest extends AppTestBase {
         click(popup, R.id.pop_download_ll);
         assertEquals("已保存到本地", ShadowToast.getTextOfLatestToast());
         assertFalse(popup.isShowing());
-        File gif = onlyFile(FileConfig.ROOT_DIR_PATH, ".gif");
-        assertArrayEquals(bytes(BASE + "img/pic/3.gif"), Files.readAllBytes(gif.toPath()));
+        assertArrayEquals(bytes(BASE + "img/pic/3.gif"), onlyFile(FileConfig.ROOT_DIR_PATH, ".gif"));
 
         click(tap(STILL), R.id.pop_download_ll);
-        Bitmap saved = decode(Files.readAllBytes(onlyFile(FileConfig.ROOT_DIR_PATH, ".png").toPath()));
+        Bitmap saved = decode(onlyFile(FileConfig.ROOT_DIR_PATH, ".png"));
         Bitmap served = decode(bytes(BASE + "img/pic/1.png"));
-        assertEquals(served.getWidth(), saved.getWidth());
-        assertEquals(served.getHeight(), saved.getHeight());
+        assertEquals(served.getWidth() + "x" + served.getHeight(), saved.getWidth() + "x" + saved.getHeight());
         for (int xy : new int[]{5, 80}) { // background and disc; Glide decodes stills as RGB 565
             for (int shift = 0; shift < 24; shift += 8) {
                 assertEquals(served.getPixel(xy, xy) >> shift & 0xff, saved.getPixel(xy, xy) >> shift & 0xff, 16);
@@ -166,27 +165,23 @@ public class PopupTest extends AppTestBase {
         click(popup, R.id.pop_qq_ll);
         // The QQ stand-in answers that QQ is not installed, once it got the downloaded file.
         waitFor("the QQ answer", () -> "分享失败啦".equals(ShadowToast.getTextOfLatestToast()));
-        File file = onlyFile(FileConfig.CACHE_DIR_PATH, Integer.toHexString((BASE + "img/pic/3.gif").hashCode()) + ".gif");
-        assertArrayEquals(bytes(BASE + "img/pic/3.gif"), Files.readAllBytes(file.toPath()));
+        assertArrayEquals(bytes(BASE + "img/pic/3.gif"), onlyFile(FileConfig.CACHE_DIR_PATH, ".gif"));
         assertFalse(popup.isShowing());
         assertEquals(BASE + "img/pic/3.gif", records().get(0).path);
         waitFor("the usage report", () -> usage(GIF) == before + 1);
 
         // A download that fails closes the popup too.
-        popup = tap(STILL);
+        PopActivity failing = tap(STILL);
         server.stop();
-        click(popup, R.id.pop_qq_ll);
-        PopActivity failed = popup;
-        waitFor("the popup to close", () -> !failed.isShowing());
+        click(failing, R.id.pop_qq_ll);
+        waitFor("the popup to close", () -> !failing.isShowing());
     }
 
     @Test
     public void editTextOpensTheEditorAndATouchAboveThePanelCloses() {
         PopActivity popup = tap(GIF);
         click(popup, R.id.pop_gz_ll);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(AlterPicActivity.class.getName(), next.getComponent().getClassName());
-        PicInfo info = (PicInfo) next.getSerializableExtra("picinfo");
+        PicInfo info = (PicInfo) started(AlterPicActivity.class).getSerializableExtra("picinfo");
         assertEquals(GIF, info.id);
         assertEquals(BASE + "img/pic/3.gif", info.showOrgPic);
 
@@ -201,12 +196,12 @@ public class PopupTest extends AppTestBase {
     @Test
     public void vipPicturesOpenTheOfferUntilTheVipFlagIsSet() {
         assertNull(tap(VIP));
-        assertTrue(started(FontStyleDialogActivity.class));
+        assertNotNull(started(FontStyleDialogActivity.class));
 
         SpHelper.put(main, "isvip", true);
         PopActivity popup = tap(VIP);
         assertTrue(popup.isShowing());
-        assertFalse(started(FontStyleDialogActivity.class));
+        assertNull(started(FontStyleDialogActivity.class));
     }
 
     @Test
@@ -218,15 +213,13 @@ public class PopupTest extends AppTestBase {
         assertEquals(100, shadowOf(main).getLastRequestedPermission().requestCode);
         assertTrue(records().isEmpty());
 
-        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
-        main.onRequestPermissionsResult(100, storage, denied);
+        main.onRequestPermissionsResult(100, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请授权读写权限", ShadowToast.getTextOfLatestToast());
         assertTrue(records().isEmpty());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
-        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
-        main.onRequestPermissionsResult(100, storage, granted);
+        main.onRequestPermissionsResult(100, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(BASE + "img/pic/1.png", records().get(0).path);
         waitFor("the usage report", () -> usage(STILL) == before + 1);
     }

@@ -166,6 +166,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
         setContentView(R.layout.activity_alterpic);
         ButterKnife.bind(this);
         ViewHolderSingleton.getInstance().register(this);
+        et.addTextChangedListener(textWatcher);
 
         shareHelper = new ShareHelper();
         shareHelper.initWxApi(this);
@@ -477,29 +478,9 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
         }
     }
 
-    com.bumptech.glide.request.RequestListener<? super String, Bitmap> bitmapLoadListener = new com.bumptech.glide.request.RequestListener<String, Bitmap>() {
-        @Override
-        public boolean onResourceReady(Bitmap resource, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
-            return false;
-        }
+    com.bumptech.glide.request.RequestListener<? super String, Bitmap> bitmapLoadListener = new AlterPicImageListener(this);
 
-        @Override
-        public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
-            return false;
-        }
-    };
-
-    com.bumptech.glide.request.RequestListener<? super String, com.bumptech.glide.load.resource.gif.GifDrawable> gifLoadListener = new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.gif.GifDrawable>() {
-        @Override
-        public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-            return false;
-        }
-
-        @Override
-        public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
-            return false;
-        }
-    };
+    com.bumptech.glide.request.RequestListener<? super String, com.bumptech.glide.load.resource.gif.GifDrawable> gifLoadListener = new AlterPicDrawableListener(this);
 
 
     final void addDefaultText() {
@@ -530,7 +511,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
      * Puts the sticker text into the editor with the cursor at the end. Focus is requested before
      * showKeyboard because soft input is shown only for a focused view.
      */
-    void showTextEditor(StickerView view) {
+    private void showTextEditor(StickerView view) {
         if (view != null) {
             String text = view.getText();
             etLl.setVisibility(View.VISIBLE);
@@ -540,6 +521,13 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
             Selection.setSelection(editable, editable.length());
             showKeyboard();
         }
+    }
+
+    /**
+     * A tap on the sticker (or its delete handle) opens the text editor with the sticker's text.
+     */
+    void handleStickerEvent(StickerView view) {
+        showTextEditor(view);
     }
 
     public void showKeyboard() {
@@ -651,14 +639,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
         com.bumptech.glide.Glide.with(this).load(url).asGif().toBytes().into(gifTarget);
     }
 
-    com.bumptech.glide.request.target.SimpleTarget<byte[]> gifTarget = new com.bumptech.glide.request.target.SimpleTarget<byte[]>() {
-        @Override
-        public void onResourceReady(byte[] data, com.bumptech.glide.request.animation.GlideAnimation<? super byte[]> glideAnimation) {
-            // The raw GIF bytes are composed frame by frame, so this path passes no bitmap.
-            mergeTask = new ShareImageTask(data, null);
-            mergeTask.execute();
-        }
-    };
+    com.bumptech.glide.request.target.SimpleTarget<byte[]> gifTarget = new AlterPicBytesTarget(this);
 
     class ShareImageTask extends AsyncTask<String, String, String> {
 

@@ -15,7 +15,7 @@ class AlterPicPanelListener implements StickerView.StickerTouchListener {
 
     @Override
     public void onDelete(StickerView mCurrentView) {
-        activity.showTextEditor(mCurrentView);
+        activity.handleStickerEvent(mCurrentView);
     }
 
     @Override
@@ -28,6 +28,6 @@ class AlterPicPanelListener implements StickerView.StickerTouchListener {
 
     @Override
     public void onSingleTap(StickerView mCurrentView) {
-        activity.showTextEditor(mCurrentView);
+        activity.handleStickerEvent(mCurrentView);
     }
 }
