@@ -32,7 +32,6 @@ import com.velvevex.doutubiaoqing.view.ColorPickerView;
 import com.velvevex.doutubiaoqing.view.StickerView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,11 +59,6 @@ public class AlterPicTest extends AppTestBase {
     private ActivityController<AlterPicActivity> controller;
     private AlterPicActivity editor;
     private StickerView sticker;
-
-    @Before
-    public void freshGlide() throws Exception {
-        PopupTest.resetGlide();
-    }
 
     @After
     public void closeEditor() {

@@ -19,6 +19,8 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import server.StubServer;
 
@@ -38,6 +40,14 @@ public abstract class AppTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Glide is one per process: a load whose answer a finished test's looper dropped stays
+        // pending in its engine, and later loads of the same picture would wait on it.
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+        Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        manager.setAccessible(true);
+        manager.set(RequestManagerRetriever.get(), null);
         // Another test run on this machine may hold the port for a while: wait for it.
         long end = System.currentTimeMillis() + 600000;
         while (server == null) {

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.google.gson.JsonParser;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.velvevex.doutubiaoqing.bean.PicInfo;
@@ -25,7 +24,6 @@ import com.velvevex.doutubiaoqing.ui.AlterPicActivity;
 import com.velvevex.doutubiaoqing.ui.FontStyleDialogActivity;
 import com.velvevex.doutubiaoqing.ui.PopActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -48,24 +45,6 @@ public class PopupTest extends AppTestBase {
     private static final String BASE = RuntimeEnvironment.getApplication().getString(R.string.server_url);
 
     private MainActivity main;
-
-    @Before
-    public void freshGlide() throws Exception {
-        resetGlide();
-    }
-
-    /**
-     * Glide is one per process: a load whose answer a finished test's looper dropped stays pending
-     * in its engine, and later loads of the same picture would wait on it. Each test starts a new one.
-     */
-    static void resetGlide() throws Exception {
-        Field glide = Glide.class.getDeclaredField("glide");
-        glide.setAccessible(true);
-        glide.set(null, null);
-        Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
-        manager.setAccessible(true);
-        manager.set(RequestManagerRetriever.get(), null);
-    }
 
     /** Taps the home grid's tile of the picture and returns the popup it opened, if any. */
     private PopActivity tap(int id) {
