@@ -15,12 +15,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.bumptech.glide.manager.RequestManagerRetriever;
+
+import com.velvevex.doutubiaoqing.http.Api;
 
 import server.StubServer;
 
@@ -69,6 +76,13 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** What the server stand-in has recorded (devices, sign-ins, withdrawals, orders, usage). */
+    protected static JsonObject serverState() throws Exception {
+        try (InputStream in = new URL(Api.url("_state")).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     /** Lets the main looper run until the condition holds (the HTTP answers come from a worker). */

@@ -10,17 +10,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Shared by the login, red packet, invite and pay tests. */
 public abstract class FlowTestBase extends AppTestBase {
@@ -70,13 +65,5 @@ public abstract class FlowTestBase extends AppTestBase {
                 // computed the way the SDK's sending side does
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, wechat));
         Robolectric.buildActivity(entry, intent).setup();
-    }
-
-    /** The server's recorded state. */
-    protected JsonObject serverState() throws Exception {
-        URL url = new URL(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "_state");
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
     }
 }

@@ -27,11 +27,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.velvevex.doutubiaoqing.gif.SpHelper;
 import com.velvevex.doutubiaoqing.holder.ViewHolderSingleton;
-import com.velvevex.doutubiaoqing.http.Api;
 import com.velvevex.doutubiaoqing.ui.ClassifyActivity2;
 import com.velvevex.doutubiaoqing.ui.GifPicActivity;
 import com.velvevex.doutubiaoqing.ui.HotActivity;
@@ -51,9 +49,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -109,12 +104,6 @@ public class MainActivityTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static JsonObject serverState() throws Exception {
-        try (InputStream in = new URL(Api.url("_state")).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velvevex.doutubiaoqing.AppTestBase;
 import com.velvevex.doutubiaoqing.bean.ShareHBInfo;
 import com.velvevex.doutubiaoqing.bean.Sharedata;
@@ -21,9 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import cn.sharesdk.framework.Platform;
@@ -48,12 +44,6 @@ public class HBQBActivityTest extends AppTestBase {
         return Robolectric.buildActivity(HBQBActivity.class, intent).setup().get();
     }
 
-    private JsonObject state() throws Exception {
-        try (InputStream in = new URL(Api.url("_state")).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
     @Test
     public void signsInAndShowsTheWin() throws Exception {
         HBQBActivity card = start(true, "16.5", 0, 0);
@@ -65,7 +55,7 @@ public class HBQBActivityTest extends AppTestBase {
         assertEquals("0.5Q币", card.pushQbTv.getText().toString());
         assertEquals("好的,明日再来", card.bt.getText().toString());
         assertEquals(View.GONE, card.balanceLayout.getVisibility());
-        assertEquals(1, state().getAsJsonArray("signins").size());
+        assertEquals(1, serverState().getAsJsonArray("signins").size());
         shadowOf(Looper.getMainLooper()).idle();
         card.bt.performClick();
         assertTrue(card.isFinishing());
@@ -80,7 +70,7 @@ public class HBQBActivityTest extends AppTestBase {
         card.bt.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享并拆红包", card.bt.getText().toString());
-        assertEquals(0, state().getAsJsonArray("signins").size());
+        assertEquals(0, serverState().getAsJsonArray("signins").size());
 
         card.platformListener.onComplete(new Wechat(), Platform.ACTION_SHARE, new HashMap<>());
         waitFor("the sign-in", () -> card.qbFinishLayout.getVisibility() == View.VISIBLE);
@@ -110,8 +100,8 @@ public class HBQBActivityTest extends AppTestBase {
         cash.withdrawalsBt.performClick();
         waitFor("the withdrawal", cash::isFinishing);
         assertFalse(shadowOf(cash).getNextStartedActivity().getBooleanExtra("isQB", true));
-        JsonObject withdrawal = state().getAsJsonArray("withdrawals").get(0).getAsJsonObject();
+        JsonObject withdrawal = serverState().getAsJsonArray("withdrawals").get(0).getAsJsonObject();
         assertEquals("31.2", withdrawal.get("amount").getAsString());
-        assertEquals(1, state().getAsJsonArray("withdrawals").size());
+        assertEquals(1, serverState().getAsJsonArray("withdrawals").size());
     }
 }
