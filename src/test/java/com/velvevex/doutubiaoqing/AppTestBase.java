@@ -102,18 +102,25 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
+    /** Waits for the activity to ask for a screen of the type (passing over others); its intent. */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " to be started", () -> {
+            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /**
      * Starts the activity of the given type that was asked for, as the system would; the
      * activities asked for before it (the home screen's own dialogs) are passed over.
      */
     protected static <T extends Activity> T startNext(Activity from, Class<T> type) {
-        Intent next;
-        do {
-            next = shadowOf(from).getNextStartedActivity();
-        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
-        if (next == null) {
-            fail("expected " + type.getSimpleName() + " to be started");
-        }
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 }

@@ -36,20 +36,6 @@ public abstract class FlowTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the activity to ask for a screen of the type (passing over others); its intent. */
-    protected static Intent started(Activity from, Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        waitFor(type.getSimpleName() + " to be started", () -> {
-            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** WeChat answering: the answer's bundle with WeChat's token, package and checksum. */
     protected static void weChatAnswers(Class<? extends Activity> entry, BaseResp resp) {
         Bundle answer = new Bundle();

@@ -86,16 +86,6 @@ public class MineTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The intent of the screen of that type the activity asked for, passing over the others. */
-    private static Intent asked(Activity from, Class<?> type) {
-        Intent next;
-        do {
-            next = shadowOf(from).getNextStartedActivity();
-            assertTrue(type.getSimpleName() + " asked for", next != null);
-        } while (!type.getName().equals(next.getComponent().getClassName()));
-        return next;
-    }
-
     private static MineActivity startMine() {
         return start(MineActivity.class, null);
     }
@@ -134,7 +124,7 @@ public class MineTest extends AppTestBase {
     /** Taps delete, answers the dialog with the given button and hands its result back. */
     private static CustomDialogActivity deleteAndAnswer(MineActivity mine, int button) {
         click(mine.findViewById(R.id.title_right));
-        Intent asked = asked(mine, CustomDialogActivity.class);
+        Intent asked = started(mine, CustomDialogActivity.class);
         CustomDialogActivity dialog = Robolectric.buildActivity(CustomDialogActivity.class, asked).setup().get();
         click(dialog.findViewById(button));
         assertTrue(dialog.isFinishing());
@@ -147,7 +137,7 @@ public class MineTest extends AppTestBase {
         savePictures(2);
         MainActivity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.mine_ll));
-        MineActivity mine = start(MineActivity.class, asked(main, MineActivity.class));
+        MineActivity mine = start(MineActivity.class, started(main, MineActivity.class));
         View made = page(mine, 0);
         waitFor("the saved pictures", () -> gridCount(made) == 2 && shows(made, R.id.fm_base_successview));
         assertFalse(shows(made, R.id.fm_base_loading) || shows(made, R.id.fm_base_empty));

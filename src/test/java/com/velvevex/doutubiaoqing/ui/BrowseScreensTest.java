@@ -129,7 +129,7 @@ public class BrowseScreensTest extends AppTestBase {
         assertEquals("明星", ((TextView) star.findViewById(R.id.tv)).getText().toString());
 
         star.performClick();
-        ClassityDetailActivity detail = follow(ClassityDetailActivity.class);
+        ClassityDetailActivity detail = startNext(screen, ClassityDetailActivity.class);
         assertEquals(13, detail.getIntent().getIntExtra("id", 0));
         assertEquals("明星", detail.titleCenter.getText().toString());
         waitFor("the category's pictures", () -> detail.picList.size() == 5);
@@ -210,14 +210,7 @@ public class BrowseScreensTest extends AppTestBase {
     private static <T extends Activity> T open(int entry, Class<T> type) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(entry).performClick();
-        return follow(type);
-    }
-
-    /** Starts the activity of the given type that was asked for (the home screen asks for others too). */
-    private static <T extends Activity> T follow(Class<T> type) {
-        Intent next = started(type);
-        assertNotNull(type.getSimpleName() + " started", next);
-        return Robolectric.buildActivity(type, next).setup().get();
+        return startNext(main, type);
     }
 
     private static Intent started(Class<?> type) {
