@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.File;
 import java.time.Duration;
@@ -142,6 +145,9 @@ public class MineTest extends AppTestBase {
         waitFor("the saved pictures", () -> gridCount(made) == 2 && shows(made, R.id.fm_base_successview));
         assertFalse(shows(made, R.id.fm_base_loading) || shows(made, R.id.fm_base_empty));
         assertTab(mine, MineActivity.TAB_MAKE);
+        // each tile fades from the loading picture to the saved one (a failed load shows loaderror alone)
+        ImageView tile = (ImageView) ((GridView) made.findViewById(R.id.mine_gv)).getChildAt(0).findViewById(R.id.item_classify_gv_iv);
+        waitFor("the saved picture in its tile", () -> tile.getDrawable() instanceof TransitionDrawable);
 
         // cancel keeps everything
         CustomDialogActivity dialog = deleteAndAnswer(mine, R.id.customdialog_cencle);
@@ -159,7 +165,7 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void sentTabListsShareRecordsAndReloadsAfterDelete() {
+    public void sentTabListsShareRecordsAndDeleteEmptiesIt() {
         String base = RuntimeEnvironment.getApplication().getString(R.string.server_url);
         MiscUtils.savePicRecord(RuntimeEnvironment.getApplication(), base + "img/p1.png", 0);
         MiscUtils.savePicRecord(RuntimeEnvironment.getApplication(), base + "img/p2.gif", 1);
@@ -169,12 +175,13 @@ public class MineTest extends AppTestBase {
         View sent = page(mine, 1);
         waitFor("the sent pictures", () -> gridCount(sent) == 2 && shows(sent, R.id.fm_base_successview));
 
-        // as written, the sent tab's delete keeps the records: the list reloads as it is
-        MiscUtils.savePicRecord(mine, base + "img/p3.png", 0);
         CustomDialogActivity dialog = deleteAndAnswer(mine, R.id.customdialog_confirm);
         assertEquals(2, shadowOf(dialog).getResultCode());
         assertEquals("删除完成", ShadowToast.getTextOfLatestToast());
-        waitFor("the reloaded list", () -> gridCount(sent) == 3 && shows(sent, R.id.fm_base_successview));
+        assertTrue(MiscUtils.getSavedPics(mine).isEmpty());
+        waitFor("the reloaded, empty list", () -> shows(sent, R.id.fm_base_empty));
+        assertFalse(shows(sent, R.id.fm_base_successview) || shows(sent, R.id.fm_base_loading));
+        assertEquals("还没有发送过表情", emptyText(sent));
     }
 
     @Test
@@ -221,6 +228,8 @@ public class MineTest extends AppTestBase {
     @Test
     public void titleDoubleTapScrollsTheMadeListToTheTop() throws Exception {
         savePictures(30);
+        // a user's finger has put the screen in touch mode: a layout keeps the grid where it was scrolled
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         MineActivity mine = startMine();
         View made = page(mine, 0);
         waitFor("the saved pictures", () -> gridCount(made) == 30);

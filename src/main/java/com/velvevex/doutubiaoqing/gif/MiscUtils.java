@@ -135,6 +135,13 @@ public class MiscUtils {
     }
 
     /**
+     * 删除发送记录: forgets every picture savePicRecord recorded.
+     */
+    public static void clearPicRecords(Context context) {
+        SpHelper.put(context, KEY_SEND_PICS, "");
+    }
+
+    /**
      * 发送过的图片, newest first; an empty list when nothing was sent.
      */
     public static List<SavePicInfo> getSavedPics(Context context) {

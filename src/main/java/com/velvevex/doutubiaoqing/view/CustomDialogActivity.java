@@ -38,7 +38,7 @@ public class CustomDialogActivity extends Activity {
                     MiscUtils.deleteDirectory(FileConfig.ROOT_DIR_PATH);
                     setResult(1);
                 } else if (MineActivity.currentTab == 2) {
-                    MiscUtils.hasPhoneStatePermission(this);
+                    MiscUtils.clearPicRecords(this);
                     setResult(2);
                 }
                 Toast.makeText(this, "删除完成", 0).show();
