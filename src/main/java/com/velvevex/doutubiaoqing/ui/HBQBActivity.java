@@ -411,6 +411,12 @@ public class HBQBActivity extends Activity {
         // Passes the balance string read in initData.
         intent.putExtra("balance", balance);
         intent.putExtra("isQB", isQB);
+        // Below the threshold (15 Q coins, 30 yuan) only says so; cash from 30 comes here once its
+        // request was sent.
+        double amount = Double.valueOf(balance);
+        intent.putExtra("state", isQB ? (amount < 15 ? WithdrawalDiloagActivity.STATE_BELOW_MINIMUM
+                : WithdrawalDiloagActivity.STATE_WITHDRAW) : (amount < 30
+                ? WithdrawalDiloagActivity.STATE_BELOW_MINIMUM : WithdrawalDiloagActivity.STATE_NOTICE));
         startActivity(intent);
         // Finishing keeps Back from returning to this card after the dialog.
         finish();

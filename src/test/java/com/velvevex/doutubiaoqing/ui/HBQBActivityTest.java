@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.velvevex.doutubiaoqing.AppTestBase;
+import com.velvevex.doutubiaoqing.R;
 import com.velvevex.doutubiaoqing.bean.ShareHBInfo;
 import com.velvevex.doutubiaoqing.bean.Sharedata;
 import com.velvevex.doutubiaoqing.gif.SpHelper;
@@ -86,20 +87,45 @@ public class HBQBActivityTest extends AppTestBase {
         assertTrue(card.isFinishing());
     }
 
+    /** The withdrawal dialog the card asked for, as the system starts it. */
+    private static WithdrawalDiloagActivity dialog(HBQBActivity card) {
+        Intent asked = shadowOf(card).getNextStartedActivity();
+        assertEquals(WithdrawalDiloagActivity.class.getName(), asked.getComponent().getClassName());
+        return Robolectric.buildActivity(WithdrawalDiloagActivity.class, asked).setup().get();
+    }
+
+    private static boolean shows(WithdrawalDiloagActivity dialog, int id) {
+        return dialog.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
     @Test
-    public void withdrawRequestsCashFromThirtyAndOpensTheWithdrawalDialog() throws Exception {
+    public void withdrawOpensTheDialogForTheBalance() throws Exception {
+        // Q coins from 15: the QQ-number form
         HBQBActivity qb = start(true, "16.5", 0, 1);
         qb.withdrawalsBt.performClick();
-        Intent dialog = shadowOf(qb).getNextStartedActivity();
-        assertEquals(WithdrawalDiloagActivity.class.getName(), dialog.getComponent().getClassName());
-        assertEquals("16.5", dialog.getStringExtra("balance"));
         assertTrue(qb.isFinishing());
+        WithdrawalDiloagActivity form = dialog(qb);
+        assertTrue(shows(form, R.id.withdrawal_ll));
+        assertFalse(shows(form, R.id.tv1) || shows(form, R.id.ll));
+        assertEquals("确认", form.bt.getText().toString());
 
+        // cash below 30: the threshold, and no request
+        HBQBActivity few = start(false, "12.5", 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        few.withdrawalsBt.performClick();
+        WithdrawalDiloagActivity threshold = dialog(few);
+        assertTrue(shows(threshold, R.id.tv1));
+        assertEquals("满30元才能提现", threshold.tv1.getText().toString());
+        assertEquals(0, serverState().getAsJsonArray("withdrawals").size());
+
+        // cash from 30: the request, then the notice that it was sent
         HBQBActivity cash = start(false, "31.2", 0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         cash.withdrawalsBt.performClick();
         waitFor("the withdrawal", cash::isFinishing);
-        assertFalse(shadowOf(cash).getNextStartedActivity().getBooleanExtra("isQB", true));
+        WithdrawalDiloagActivity notice = dialog(cash);
+        assertTrue(shows(notice, R.id.ll));
+        assertFalse(shows(notice, R.id.tv1) || shows(notice, R.id.withdrawal_ll));
         JsonObject withdrawal = serverState().getAsJsonArray("withdrawals").get(0).getAsJsonObject();
         assertEquals("31.2", withdrawal.get("amount").getAsString());
         assertEquals(1, serverState().getAsJsonArray("withdrawals").size());
