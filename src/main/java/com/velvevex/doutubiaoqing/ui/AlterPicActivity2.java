@@ -6,6 +6,7 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -65,6 +66,7 @@ import com.velvevex.doutubiaoqing.view.RotatableView;
 import com.velvevex.doutubiaoqing.view.StickerView;
 import com.velvevex.doutubiaoqing.view.gesture.RotateGestureDetector;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -158,8 +160,9 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_alterpic);
+        setContentView(R.layout.activity_alterpic2);
         ButterKnife.bind(this);
+        et.addTextChangedListener(textWatcher);
 
         // Registered for the whole life of the activity and unregistered in onDestroy.
         ViewHolderSingleton.getInstance().register(this);
@@ -375,7 +378,11 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
      * 启动AlterPicDialogActivity对话框
      * */
     private void startDialogActivity() {
-        MiscUtils.launchActivity(this,AlterPicDialogActivity.class);
+        Intent intent = new Intent(this, AlterPicDialogActivity.class);
+        intent.putExtra("url", picInfo.showOrgPic);
+        intent.putExtra("isgif", picInfo.isGif);
+        intent.putExtra("id", picInfo.id);
+        startActivity(intent);
     }
 
     /**
@@ -613,6 +620,15 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager)  getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
+    }
+
+    /**
+     * The send dialog names the target as a SHARE_MEDIA: WeChat, QQ, or SMS for 保存到本地.
+     */
+    @com.squareup.otto.Subscribe
+    public void onShareMediaSelected(SHARE_MEDIA media) {
+        onSharePlatformSelected(media == SHARE_MEDIA.WEIXIN ? Wechat.NAME
+                : media == SHARE_MEDIA.QQ ? QQ.NAME : SinaWeibo.NAME);
     }
 
     /**
