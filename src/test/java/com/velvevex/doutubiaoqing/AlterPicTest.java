@@ -3,7 +3,6 @@ package com.velvevex.doutubiaoqing;
 import static com.velvevex.doutubiaoqing.PopupTest.decode;
 import static com.velvevex.doutubiaoqing.PopupTest.onlyFile;
 import static com.velvevex.doutubiaoqing.PopupTest.records;
-import static com.velvevex.doutubiaoqing.PopupTest.usage;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -85,6 +85,11 @@ public abstract class AppTestBase {
         }
     }
 
+    /** How often the server stand-in was told that picture id was used (shared or sent). */
+    protected static int usage(int id) throws Exception {
+        return serverState().getAsJsonObject("usage").get("" + id).getAsInt();
+    }
+
     /** Lets the main looper run until the condition holds (the HTTP answers come from a worker). */
     protected static void waitFor(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 20000;

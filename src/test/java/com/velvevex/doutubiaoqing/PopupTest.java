@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.JsonParser;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.velvevex.doutubiaoqing.bean.PicInfo;
 import com.velvevex.doutubiaoqing.bean.SavePicInfo;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -76,11 +74,6 @@ public class PopupTest extends AppTestBase {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    static int usage(int id) throws Exception {
-        String state = new String(bytes(BASE + "_state"), StandardCharsets.UTF_8);
-        return JsonParser.parseString(state).getAsJsonObject().getAsJsonObject("usage").get("" + id).getAsInt();
     }
 
     static List<SavePicInfo> records() {

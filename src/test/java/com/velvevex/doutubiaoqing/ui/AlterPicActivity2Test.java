@@ -107,10 +107,6 @@ public class AlterPicActivity2Test extends AppTestBase {
         return new int[]{(int) ((points[8] - editor.stickerView.width * 0.45) / scale), (int) (points[9] / scale)};
     }
 
-    private static int usage(int id) throws Exception {
-        return serverState().getAsJsonObject("usage").get("" + id).getAsInt();
-    }
-
     @Test
     public void typedCaptionIsSentOnTheStillToWeChat() throws Exception {
         start(5, "5.png", 0);
