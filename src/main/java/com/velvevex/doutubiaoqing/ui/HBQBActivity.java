@@ -413,10 +413,11 @@ public class HBQBActivity extends Activity {
         intent.putExtra("isQB", isQB);
         // Below the threshold (15 Q coins, 30 yuan) only says so; cash from 30 comes here once its
         // request was sent.
-        double amount = Double.valueOf(balance);
-        intent.putExtra("state", isQB ? (amount < 15 ? WithdrawalDiloagActivity.STATE_BELOW_MINIMUM
-                : WithdrawalDiloagActivity.STATE_WITHDRAW) : (amount < 30
-                ? WithdrawalDiloagActivity.STATE_BELOW_MINIMUM : WithdrawalDiloagActivity.STATE_NOTICE));
+        if (Double.valueOf(balance) < (isQB ? 15 : 30)) {
+            intent.putExtra("state", WithdrawalDiloagActivity.STATE_BELOW_MINIMUM);
+        } else {
+            intent.putExtra("state", isQB ? WithdrawalDiloagActivity.STATE_WITHDRAW : WithdrawalDiloagActivity.STATE_NOTICE);
+        }
         startActivity(intent);
         // Finishing keeps Back from returning to this card after the dialog.
         finish();
