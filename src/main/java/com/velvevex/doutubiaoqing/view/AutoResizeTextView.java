@@ -224,7 +224,7 @@ public class AutoResizeTextView extends RelativeLayout implements View.OnTouchLi
                 Color.parseColor("#ffffff"));
         textView.setLayoutParams(textViewParams);
         // 为文字提供一个默认大小
-        textView.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 200, getResources().getDisplayMetrics()));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 200, getResources().getDisplayMetrics()));
         textView.setGravity(Gravity.CENTER);
         // Children added later are drawn on top, so the delete and scale handles cover the text.
         addView(textView);
@@ -336,6 +336,10 @@ public class AutoResizeTextView extends RelativeLayout implements View.OnTouchLi
             case DRAG_MOVE: {
 
                 moveView(v, dx, dy);
+                // Kept as layout params too, so the parent's next layout pass leaves the view here.
+                startLeft = v.getLeft();
+                startTop = v.getTop();
+                updateLayoutParams();
                 break;
             }
             case DRAG_TOP_RIGHT: {

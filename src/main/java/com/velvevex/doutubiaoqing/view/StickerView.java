@@ -229,7 +229,9 @@ public class StickerView extends View {
             }
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG
                     | Paint.FILTER_BITMAP_FLAG));
-            canvas.drawBitmap(textBitmap, markMatrix, borderPaint);
+            if (textBitmap != null) {
+                canvas.drawBitmap(textBitmap, markMatrix, borderPaint);
+            }
 
             if (showController) {
                 //left top,right top,right bottom, left bottom
@@ -519,8 +521,8 @@ public class StickerView extends View {
     }
 
     public void setText(String text) {
+        oldHeight = height;
         if (textMode) {
-            oldHeight = height;
             this.height = AppUtils.dpToPx(40);
             this.text = text;
             textLayout = new StaticLayout( this.text, textPaint, width - 8, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
@@ -534,7 +536,7 @@ public class StickerView extends View {
             }
         }
         // Moves the sticker up by any height gained, so its bottom edge stays in place.
-        markMatrix.postTranslate(0,-(height - oldHeight));
+        markMatrix.preTranslate(0,-(height - oldHeight));
         postInvalidate();
     }
     public String getText() {
@@ -567,7 +569,7 @@ public class StickerView extends View {
 
     /**
      * Scales to exactly w × h and ignores aspect ratio. On success the input bitmap is recycled,
-     * so callers must use only the returned one. A zero target size or a null input returns the
+     * unless createBitmap hands it back as it is, so callers must use only the returned one. A zero target size or a null input returns the
      * input untouched.
      */
     public static Bitmap scaleBitmap(Bitmap bitmap, double w, double h) {
@@ -579,7 +581,7 @@ public class StickerView extends View {
             float scaleHeight = (float)(h / height);
             matrix.postScale(scaleWidth,scaleHeight);
             Bitmap newbmp = Bitmap.createBitmap(bitmap,0,0,width,height,matrix,true);
-            if (bitmap != null) {
+            if (newbmp != bitmap) {
                 bitmap.recycle();
             }
             return newbmp;

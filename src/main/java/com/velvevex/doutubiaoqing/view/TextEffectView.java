@@ -71,7 +71,7 @@ public class TextEffectView extends RelativeLayout {
         // corner.
         canvas.drawBitmap(textEffectBitmap, getWidth() - w,
                 getHeight() - w, paint);
-        canvas.drawText("文字效果", 0, 0, paint);
+        canvas.drawText("文字效果", 0, -paint.ascent(), paint);
     }
 
     private int paddingLeft;
