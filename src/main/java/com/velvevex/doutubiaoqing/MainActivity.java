@@ -49,7 +49,6 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 /**
  * Home screen: a three-column picture grid loaded in pages of PAGE_SIZE. onRefresh() reloads from page 1
@@ -132,6 +131,9 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
         // 根据广告开关加载广告,否则不加载广告
         adOpened = SpHelper.getBoolean2(this, "isopenad");
         if (adOpened) {
+            if (adView != null) {
+                adView.destroy();
+            }
             adView = AdViewUtils.createAdView(this, adRl, new AdVisibilityListener(this));
         }
     }
@@ -287,7 +289,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
     @Override
     public void onRefresh() {
         if (!adLoaded) {
-            if (adLoaded) {
+            if (adOpened) {
                 loadAd();
             }
         }
@@ -444,7 +446,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
             case 100:
                 // Request 100 needs both entries granted; 101 checks only the first. The popup is
                 // cast to PopActivity before share() is called.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     PopActivity popup;
                     if (adapter != null && (popup = (PopActivity) adapter.getPopup()) != null) {
@@ -456,7 +458,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
                 }
                 break;
             case 101:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkShareKeys();
                 } else {
                     AppUtils.showToast("请授权权限", false);
@@ -503,12 +505,12 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
     }
 
     private void exitApp() {
-        // A second back press while the flag is set exits. The scheduled ResetFlagTask runs after
-        // 2000 ms. Exiting finishes the activity and then ends the process.
+        // A second back press while the flag is set exits. The ResetFlagTask posted to handler runs
+        // after 2000 ms. Exiting finishes the activity and then ends the process.
         if (!exitPending) {
             exitPending = true;
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            new Timer().schedule(new ResetFlagTask(this), 2000);
+            handler.postDelayed(new ResetFlagTask(this), 2000);
         } else {
             finish();
             System.exit(0);

@@ -19,8 +19,8 @@ class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Disabled to block repeat taps while the request runs. PayResponseCallback.onSuccess
-        // enables it again.
+        // Disabled to block repeat taps while the request runs. PayResponseCallback's onSuccess
+        // and onError enable it again.
         button.setEnabled(false);
         String deviceId = MiscUtils.getDeviceId2();
         ApiClient.confirmPay(SpHelper.getString2(activity, "uid"), deviceId, new PayResponseCallback(this));

@@ -31,7 +31,8 @@ class PayResponseCallback implements StringCallback {
             try {
                 JSONObject jobj = new JSONObject(response);
                 int result = jobj.getInt("result");
-                // Only result 1 starts payment. Result 0 and any other value send nothing.
+                // Only result 1 starts payment. Result 0 shows the server's msg; any other value
+                // sends nothing.
                 if (1 == result) {
                     // 正常调起支付
                     jobj.getString("tradeNum");
@@ -51,7 +52,7 @@ class PayResponseCallback implements StringCallback {
                     clickListener.activity.wxApi.sendReq(req);
                     Toast.makeText(clickListener.activity, "正常调起支付", Toast.LENGTH_SHORT).show();
                 } else if (result == 0) {
-                    jobj.getString("msg");
+                    Toast.makeText(clickListener.activity, jobj.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 // A missing or mistyped key shows the parse message to the user.
@@ -66,5 +67,7 @@ class PayResponseCallback implements StringCallback {
 
     @Override
     public void onError(Throwable throwable, String s) {
+        Toast.makeText(clickListener.activity, "服务器请求错误", Toast.LENGTH_SHORT).show();
+        clickListener.button.setEnabled(true);
     }
 }

@@ -12,7 +12,7 @@ class ResetFlagTask extends TimerTask {
 
     @Override
     public void run() {
-        // Clears the static exit flag when the timer fires. The activity field is not used.
+        // Clears the static exit flag when the task runs. The activity field is not used.
         MainActivity.exitPending = false;
     }
 }

@@ -130,8 +130,12 @@ public class ShareWX extends Activity {
         byte[] buffer = new byte[2048];
         int count = 0;
 
-        while ((count = fis.read(buffer, 0, 2048)) != -1) {
-            baos.write(buffer, 0, count);
+        try {
+            while ((count = fis.read(buffer, 0, 2048)) != -1) {
+                baos.write(buffer, 0, count);
+            }
+        } finally {
+            fis.close();
         }
 
         baos.flush();

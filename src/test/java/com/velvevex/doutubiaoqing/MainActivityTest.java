@@ -227,6 +227,11 @@ public class MainActivityTest extends AppTestBase {
         ShadowActivity.PermissionsRequest asked = shadowOf(second).getLastRequestedPermission();
         assertEquals(101, asked.requestCode);
         assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
+        // an interrupted request answers with no results: taken as refused
+        second.onRequestPermissionsResult(101, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请授权权限", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         second.onRequestPermissionsResult(101, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请授权权限", ShadowToast.getTextOfLatestToast());
@@ -321,7 +326,8 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         // two seconds later the first press is forgotten
-        waitFor("two seconds", () -> !MainActivity.exitPending);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(MainActivity.exitPending);
         ShadowToast.reset();
         main.dispatchKeyEvent(back);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

@@ -56,6 +56,13 @@ public class PayHelpTest extends FlowTestBase {
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
             assertTrue(button.isEnabled());
         }
+
+        // a failed order request says so and gives the button back
+        server.stop();
+        button.performClick();
+        assertFalse(button.isEnabled());
+        waitFor("the failed order", () -> button.isEnabled());
+        assertEquals("服务器请求错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -76,12 +76,16 @@ public class InviteAdapter extends BaseAdapter{
                 .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(context))
                 .crossFade()
                 .into(iv);
-        // A null name or time leaves whatever text the recycled row already showed.
+        // A null name or time clears the text the recycled row showed.
         if (inviteInfo.userName!=null){
             tv.setText(inviteInfo.userName);
+        }else {
+            tv.setText("");
         }
         if (inviteInfo.inviteTime!=null){
             timeTv.setText(inviteInfo.inviteTime);
+        }else {
+            timeTv.setText("");
         }
 
         return holder.rootView;

@@ -28,10 +28,10 @@ public abstract class StateFrameLayout extends FrameLayout {
     private View contentView;
     private FrameLayout.LayoutParams layoutParams;
     /**
-     * This field is static, so every instance shares it. Each refresh reads whatever value it
-     * holds when the refresh runs.
+     * Each instance keeps its own state. Each refresh reads whatever value it holds when the
+     * refresh runs.
      */
-    public static int currentState = STATE_LOADING;
+    public int currentState = STATE_LOADING;
     private Context context;
     private StateFrameLayout.LoadState state = null;
     public StateFrameLayout(Context context) {

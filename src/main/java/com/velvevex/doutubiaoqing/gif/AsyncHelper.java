@@ -14,8 +14,8 @@ public class AsyncHelper {
     private static ExecutorService executor = Executors.newCachedThreadPool();
     public static Handler mainHandler = new MainThreadHandler(Looper.getMainLooper());
     /**
-     * Only one callback is held at a time. executeTask replaces it, and both the pool task and the
-     * main handler use whichever callback is current when they run.
+     * The callback of the latest executeTask. Each pool task keeps its own callback, and the main
+     * handler delivers its result to that one.
      */
     public static AsyncWork callback;
 
@@ -31,7 +31,7 @@ public class AsyncHelper {
     // Runs the callback's background work on the pool; its result is delivered on the main thread.
     public static void executeTask(AsyncWork cb) {
         setCallback(cb);
-        executor.execute(new BackgroundTask());
+        executor.execute(new BackgroundTask(cb));
     }
 
     public static void showToast(Context context, String message) {

@@ -5,8 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Passes each message's obj to the current callback on the main thread; a message is dropped if no
- * callback is set.
+ * Passes each message's task result to that task's callback on the main thread.
  */
 final class MainThreadHandler extends Handler {
     MainThreadHandler(Looper Looper) {
@@ -15,9 +14,8 @@ final class MainThreadHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (AsyncHelper.callback != null) {
-            AsyncHelper.callback.onPostExecute(msg.obj);
-        }
+        BackgroundTask task = (BackgroundTask) msg.obj;
+        task.callback.onPostExecute(task.result);
 
     }
 
