@@ -75,7 +75,7 @@ public class AlterPicDialogActivity extends Activity{
     }
 
     private void recordShare() {
-        Api.getInstance().setUsageNum(activity,id);
+        Api.getInstance().setUsageNum(this,id);
     }
 
     private void startWorker() {
