@@ -70,7 +70,8 @@ public class AlterPicTest extends AppTestBase {
     private void open(int id, String file, int isGif, String... captions) {
         PicInfo info = new PicInfo();
         info.id = id;
-        info.showIndexPic = info.showOrgPic = RuntimeEnvironment.getApplication().getString(R.string.server_url) + "img/pic/" + file;
+        info.showIndexPic = info.showOrgPic = file.startsWith("/") ? file
+                : RuntimeEnvironment.getApplication().getString(R.string.server_url) + "img/pic/" + file;
         info.isGif = isGif;
         info.showContList = new ArrayList<>();
         for (String caption : captions) {
@@ -117,11 +118,28 @@ public class AlterPicTest extends AppTestBase {
         assertTrue(dialog.isFinishing());
     }
 
-    /** The image pixel under the sticker, left of its centred caption. */
-    private int[] stickerPixel(int imageWidth) {
-        double scale = (double) editor.findViewById(R.id.alterpic_rl0).getWidth() / imageWidth;
+    /** The image pixel under the sticker, left of its centred caption (the picture fills rl0). */
+    private int[] stickerPixel(int imageWidth, int imageHeight) {
+        View picture = editor.findViewById(R.id.alterpic_rl0);
         float[] points = sticker.getPoints();
-        return new int[]{(int) ((points[8] - sticker.width * 0.45) / scale), (int) (points[9] / scale)};
+        return new int[]{(int) ((points[8] - sticker.width * 0.45) * imageWidth / picture.getWidth()),
+                (int) (points[9] * imageHeight / picture.getHeight())};
+    }
+
+    /** The bottom band of {@link #tallPicture} (a colour Glide's RGB 565 decoding keeps). */
+    public static final int BAND = Color.BLUE;
+
+    /** A 160 x 240 picture file (PNG or GIF by its name): light, with a blue band along the bottom. */
+    public static String tallPicture(String name) throws Exception {
+        BufferedImage image = new BufferedImage(160, 240, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xf0, 0xe0, 0xc0));
+        g.fillRect(0, 0, 160, 220);
+        g.setColor(java.awt.Color.BLUE);
+        g.fillRect(0, 220, 160, 20);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(image, name.substring(name.length() - 3), file);
+        return file.getAbsolutePath();
     }
 
     @Test
@@ -209,10 +227,28 @@ public class AlterPicTest extends AppTestBase {
 
         Bitmap composed = decode(onlyFile(FileConfig.ROOT_DIR_PATH, ".png"));
         assertEquals(160, composed.getWidth());
-        int[] at = stickerPixel(160);
+        int[] at = stickerPixel(160, 160);
         assertEquals(background, composed.getPixel(at[0], at[1]));
         assertNotEquals(background, composed.getPixel(5, 5));
         assertTrue(records().isEmpty());
+    }
+
+    @Test
+    public void aTallPictureIsComposedWhole() throws Exception {
+        MiscUtils.deleteDirectory(FileConfig.ROOT_DIR_PATH);
+        open(2, tallPicture("tall.png"), 0, "我太难了");
+        click(R.id.alterpic_bg_ll);
+        int background = pickFromWheel(R.id.bgcolor_cpv);
+        frame();
+        send(R.id.altterpic_send_bendi);
+        waitFor("the composed picture", () -> "已保存到本地".equals(ShadowToast.getTextOfLatestToast()));
+
+        Bitmap composed = decode(onlyFile(FileConfig.ROOT_DIR_PATH, ".png"));
+        assertEquals(160, composed.getWidth());
+        assertEquals(240, composed.getHeight());
+        assertEquals(BAND, composed.getPixel(5, 230));
+        int[] at = stickerPixel(160, 240); // where the screen shows it: half way down
+        assertEquals(background, composed.getPixel(at[0], at[1]));
     }
 
     @Test
@@ -232,7 +268,7 @@ public class AlterPicTest extends AppTestBase {
         try (ImageInputStream in = ImageIO.createImageInputStream(gif)) {
             reader.setInput(in);
             assertEquals(3, reader.getNumImages(true));
-            int[] at = stickerPixel(160);
+            int[] at = stickerPixel(160, 160);
             for (int i = 0; i < 3; i++) {
                 BufferedImage frame = reader.read(i);
                 for (int shift = 0; shift < 24; shift += 8) { // the encoder quantizes colours

@@ -580,13 +580,15 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
         // This is the view-to-image ratio. For example, rl0 1080 px wide over a 360 px image gives
         // 3. A 300x120 sticker then becomes a 100x40 bitmap, and a 48 px text size becomes 16.
         double scale = (double) rl0.getWidth() / org.getWidth();
+        // rl0 stretches the picture to its own size (fitXY), so heights have a ratio of their own.
+        double scaleY = (double) rl0.getHeight() / org.getHeight();
 
         double w = stickerView.width / scale;
         double h = stickerView.height / scale;
         double textSize = stickerView.getTextSize() / scale;
 
-        // The canvas uses org's width for both sides, and org is drawn unscaled at the top-left.
-        Bitmap result = Bitmap.createBitmap(org.getWidth(), org.getWidth(), Bitmap.Config.ARGB_8888);
+        // The canvas has org's size, and org is drawn unscaled at the top-left.
+        Bitmap result = Bitmap.createBitmap(org.getWidth(), org.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas cs = new Canvas(result);
         cs.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         Matrix matrix_ = new Matrix();
@@ -619,16 +621,16 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
 
         float[] points = stickerView.getPoints();
 
-        // points[8] and points[9] are used as the sticker centre in view pixels. Subtracting half
-        // the view size gives its top-left, and dividing by scale moves it into image pixels. With
-        // centre (540, 300), size 300x120 and scale 3, the bitmap lands at (130, 80).
-        matrix.postTranslate((int) ((points[8] - stickerView.width / 2) / scale), (int) ((points[9] - stickerView.height / 2) / scale));
+        // points[8] and points[9] are used as the sticker centre in view pixels. Dividing by scale
+        // and scaleY moves it into image pixels, and subtracting half the bitmap size gives its
+        // top-left. With centre (540, 300), size 300x120 and both ratios 3, it lands at (130, 80).
+        matrix.postTranslate((int) ((points[8] - stickerView.width / 2) / scale), (int) (points[9] / scaleY - h / 2));
         // Rotation and then scaling both pivot on the sticker centre in image pixels, so these
         // post-calls must stay after the translate. Reordering them turns the sticker around a
         // different point.
-        matrix.postRotate(stickerView.gettotalDegree(), (int) (points[8] / scale), (int) (points[9] / scale));
+        matrix.postRotate(stickerView.gettotalDegree(), (int) (points[8] / scale), (int) (points[9] / scaleY));
 
-        matrix.postScale(stickerView.getScaleSize(), stickerView.getScaleSize(), (int) (points[8] / scale), (int) (points[9] / scale));
+        matrix.postScale(stickerView.getScaleSize(), stickerView.getScaleSize(), (int) (points[8] / scale), (int) (points[9] / scaleY));
 
         cs.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         cs.drawBitmap(bb, matrix, paint);
@@ -686,9 +688,12 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
 
         protected void deliverResult(String path) {
             super.onPostExecute(path);
-            // Sharing happens only if the progress dialog was still open and a target was chosen.
-            // The dialog is dismissed afterwards in every case.
-            if (dismissed == false && shareMedia != null) {
+            // Sharing happens only if the progress dialog was still open, a file was written and a
+            // target was chosen; an empty path is reported as a failure. The dialog is dismissed
+            // afterwards in every case.
+            if (dismissed == false && TextUtils.isEmpty(path)) {
+                AppUtils.showToast(" 合成失败", false);
+            } else if (dismissed == false && shareMedia != null) {
                 switch (shareMedia) {
                     case WEIXIN:
                         com.bumptech.glide.Glide.with(AlterPicActivity.this).load(path).asBitmap().into(new SaveBitmapTarget(this, path));

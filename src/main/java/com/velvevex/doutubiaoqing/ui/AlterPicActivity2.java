@@ -22,6 +22,7 @@ import android.text.Layout;
 import android.text.Selection;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
@@ -682,7 +683,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
 
         //图片的宽高
         int srcW = picBitmap.getWidth();
-        int srcH = picBitmap.getWidth();
+        int srcH = picBitmap.getHeight();
 
         //创建一个新的和SRC长度宽度一样的位图
         Bitmap bmpNew = Bitmap.createBitmap(srcW, srcH, Bitmap.Config.ARGB_8888);
@@ -767,6 +768,10 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         } else {
             strPath = ImageUtils.encodeGif(AlterPicActivity2.this, gifBytes, true);
         }
+        if (TextUtils.isEmpty(strPath)) {
+            AppUtils.showToast(" 合成失败", false);
+            return;
+        }
 
         AppUtils.runOnUiThread(new ShareRunnable(AlterPicActivity2.this, strPath));
     }
@@ -846,6 +851,8 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         private byte[] gifBytes;
         private int w;
         private int h;
+        // Drawn on the main thread: rl (the sticker layer) for a GIF, rl0 (the still as shown) otherwise.
+        private Bitmap screen;
 
         public ComposeTask(byte[] gifBytes, Bitmap srcBitmap) {
             this.gifBytes = gifBytes;
@@ -855,11 +862,14 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // w and h are read on the main thread because composeGifFromBytes runs on a worker
-            // thread. For still images they stay 0 and are not used.
+            // w, h and screen are taken on the main thread because the compose runs on a worker
+            // thread. For still images w and h stay 0 and are not used.
             if (picInfo.isGif == 1) {
                 w = rl.getWidth();
                 h = rl.getHeight();
+                screen = captureView(rl);
+            } else {
+                screen = captureView(rl0);
             }
             //标记为非空闲状态
             idle = false;
@@ -898,7 +908,10 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
             // idle is false only between onPreExecute and a dismiss, so a cancelled compose never
             // shares.
             if (!idle) {  //未被取消时处理合成结果
-                if (shareTarget != null) {
+                // An empty path means the compose failed: the user is told, nothing is shared.
+                if (TextUtils.isEmpty(shareFile)) {
+                    AppUtils.showToast(" 合成失败", false);
+                } else if (shareTarget != null) {
                     if (Wechat.NAME.equals(shareTarget)) {
                         //分享图片
                         ShareUtil.shareImage(shareFile, true, shareListener);
@@ -920,8 +933,8 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         }
 
         public String composeForPlatform(String shareTarget) {
-            // The output is square, with both sides set to the source bitmap's width.
-            Bitmap shareBm = ImageUtils.scaleBitmap(captureView(rl0), sourceBitmap.getWidth(), sourceBitmap.getWidth());
+            // The still as shown is scaled to the source bitmap's size.
+            Bitmap shareBm = ImageUtils.scaleBitmap(screen, sourceBitmap.getWidth(), sourceBitmap.getHeight());
             //图片合成
             if (Wechat.NAME.equals(shareTarget) || QQ.NAME.equals(shareTarget)) {  //微信或QQ
                 return ImageUtils.saveBitmapToDir(shareBm, false);
@@ -970,10 +983,12 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 LogUtil.log("合成111    ==>  "+i);
 
                 Bitmap bitmap = frames[i].bitmap;
-                Bitmap showBm = ImageUtils.scaleBitmap(bitmap, w, h);
-                // Each frame is scaled to rl's size, has rl drawn over it, then is scaled so its
-                // longer side is 200. The frames array ends up holding the composed images.
-                showBm = ImageUtils.scaleBitmapByRatio(drawViewOnBitmap(rl, showBm), 200d);
+                Bitmap showBm = ImageUtils.scaleBitmap(bitmap, w, h).copy(Bitmap.Config.ARGB_8888, true);
+                // Each frame is scaled to rl's size, has rl's drawing laid over it, is scaled back to
+                // its own shape and then so its longer side is 200. The frames array ends up holding
+                // the composed images.
+                new Canvas(showBm).drawBitmap(screen, 0, 0, null);
+                showBm = ImageUtils.scaleBitmapByRatio(ImageUtils.scaleBitmap(showBm, bitmap.getWidth(), bitmap.getHeight()), 200d);
                 frames[i].bitmap = showBm;
                 totalDelay += frames[i].delay;
 
@@ -995,9 +1010,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 fileCache.mkdir();
             }
 
-            FileOutputStream fos = null;
-            try {
-                fos = new FileOutputStream(cacheDir + fileName);
+            try (FileOutputStream fos = new FileOutputStream(cacheDir + fileName)) {
                 ams.writeTo(fos);
                 ams.flush();
                 fos.flush();
@@ -1015,10 +1028,10 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
             }
 
-            // The path is returned even when the write failed, so callers cannot tell success from
-            // this value alone.
+            // The path is returned only when the write succeeded; a failed write gives "".
             return (cacheDir + fileName);
         }
 

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.velvevex.doutubiaoqing.AlterPicTest;
 import com.velvevex.doutubiaoqing.AppTestBase;
 import com.velvevex.doutubiaoqing.R;
 import com.velvevex.doutubiaoqing.bean.PicInfo;
@@ -52,7 +53,7 @@ public class AlterPicActivity2Test extends AppTestBase {
         PicInfo info = new PicInfo();
         info.id = id;
         info.isGif = isGif;
-        info.showOrgPic = info.showIndexPic = Api.url("img/pic/" + file);
+        info.showOrgPic = info.showIndexPic = file.startsWith("/") ? file : Api.url("img/pic/" + file);
         info.showContList = new ArrayList<>();
         ShowContListBean caption = new ShowContListBean();
         caption.showContent = "第一句配文";
@@ -157,5 +158,33 @@ public class AlterPicActivity2Test extends AppTestBase {
             int x = frames[0].getWidth() / 5, y = frames[0].getHeight() / 2;
             assertNotEquals(frames[0].getRGB(x, y), frames[2].getRGB(x, y));
         }
+    }
+
+    /** Saves a 160 x 240 picture of its own and returns what was written. */
+    private File saveTall(String file, int isGif, String suffix) throws Exception {
+        MiscUtils.deleteDirectory(FileConfig.ROOT_DIR_PATH);
+        new File(StoragePaths.SAVE_DIR).getParentFile().mkdirs();
+        start(2, AlterPicTest.tallPicture(file), isGif);
+        pickBackground();
+        send(R.id.altterpic_send_bendi);
+        waitFor("the saved picture", () -> "已保存到本地".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(FileConfig.ROOT_DIR_PATH).listFiles((dir, name) -> name.endsWith(suffix));
+        assertEquals(1, saved.length);
+        return saved[0];
+    }
+
+    @Test
+    public void aTallStillKeepsItsShape() throws Exception {
+        Bitmap composed = BitmapFactory.decodeFile(saveTall("tall.png", 0, ".png").getPath());
+        assertEquals(160, composed.getWidth());
+        assertEquals(240, composed.getHeight());
+        assertEquals(AlterPicTest.BAND, composed.getPixel(5, 230));
+    }
+
+    @Test
+    public void aTallGifKeepsItsShape() throws Exception {
+        BufferedImage frame = ImageIO.read(saveTall("tall.gif", 1, ".gif")); // longer side 200
+        assertEquals(133, frame.getWidth());
+        assertEquals(200, frame.getHeight());
     }
 }
