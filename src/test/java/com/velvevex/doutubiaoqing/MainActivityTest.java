@@ -270,6 +270,13 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(Uri.fromFile(apk), install.getData());
         assertEquals("application/vnd.android.package-archive", install.getType());
+
+        // the server is gone when the user asks again: the dialog says the update failed
+        VersionUpdateDialogActivity again = Robolectric.buildActivity(VersionUpdateDialogActivity.class,
+                dialog.getIntent()).setup().get();
+        server.stop();
+        again.findViewById(R.id.version_update_ok).performClick();
+        waitFor("the failure", () -> "更新版本失败！！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -92,7 +92,8 @@ public class GifPicActivity extends Activity implements AdapterView.OnItemClickL
     private String hotCacheKey;
     private int hotCachedPage = 0;
     private PopupWindow popupWindow;
-    ResponseCallback<String> dataCallback = new GifPicResultCallback(this);
+    ResponseCallback<String> dataCallback = new GifPicResultCallback(this, TYPE_NEW);
+    ResponseCallback<String> hotDataCallback = new GifPicResultCallback(this, TYPE_HOT);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -279,21 +280,22 @@ public class GifPicActivity extends Activity implements AdapterView.OnItemClickL
             active = TYPE_HOT;
             page = ++hotPage;
         }
-        api.getFilteredPicList(this, pageSize, page, active, -1, 1, dataCallback);
+        api.getFilteredPicList(this, pageSize, page, active, -1, 1, active == TYPE_NEW ? dataCallback : hotDataCallback);
     }
 
 
     /**
      * The text "null" marks the end of the data. Otherwise the stored cached-page count is raised
-     * only when this page is beyond it, so re-fetched pages never lower it.
+     * only when this page is beyond it, so re-fetched pages never lower it. type is the tab the
+     * request was made for, which the user may have left since.
      */
-    void onDataLoaded(String response) {
+    void onDataLoaded(int type, String response) {
         if (response.equals("null")) {
             AppUtils.showToast("没有更多数据了", true);
             mPullToRefreshGridView.onRefreshComplete();
         } else {
             //本页缓存
-            if (currentType == TYPE_NEW) {
+            if (type == TYPE_NEW) {
                 if (newCachedPage < newPage) {
                     SpHelper.put(this, newCacheKey, newPage);
                     newCachedPage = newPage;
@@ -304,10 +306,10 @@ public class GifPicActivity extends Activity implements AdapterView.OnItemClickL
                     hotCachedPage = hotPage;
                 }
             }
-            // The page is appended to the current tab's list, which the adapter already holds, so
+            // The page is appended to its tab's list; the adapter holds the current tab's list, so
             // notifyDataSetChanged is enough to show it.
             List<PicInfo> pics = new Gson().fromJson(response, new GifPicListTypeToken(this).getType());
-            if (currentType == TYPE_NEW) {
+            if (type == TYPE_NEW) {
                 newPics.addAll(pics);
             } else {
                 hotPics.addAll(pics);

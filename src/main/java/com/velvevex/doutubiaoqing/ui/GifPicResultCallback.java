@@ -6,24 +6,26 @@ import com.velvevex.doutubiaoqing.http.ResponseCallback;
 class GifPicResultCallback implements ResponseCallback<String> {
 
   final GifPicActivity activity;
+  final int type;
 
-  GifPicResultCallback(GifPicActivity target) {
+  GifPicResultCallback(GifPicActivity target, int type) {
     activity = target;
+    this.type = type;
   }
 
   @Override
   public void onSuccess(int successCode, Response<String> result) {
-    // A refresh empties the current tab's list before new data arrives, so old items are not kept.
-    // currentType 1 clears newPics and any other value clears hotPics.
+    // A refresh empties the list of the tab this request was for before new data arrives, so old
+    // items are not kept. type 1 clears newPics and any other value clears hotPics.
     if (activity.refreshing) {
-      if (activity.currentType == 1) {
+      if (type == 1) {
         activity.newPics.clear();
       } else {
         activity.hotPics.clear();
       }
       activity.refreshing = false;
     }
-    activity.onDataLoaded(result.get());
+    activity.onDataLoaded(type, result.get());
   }
 
   @Override

@@ -18,7 +18,9 @@ class VersionDownloadThread extends Thread {
 
     @Override
     public void run() {
-
+        InputStream is = null;
+        FileOutputStream fos = null;
+        File file = null;
         try {
             URL url = new URL(activity.updateInfo.downUrl);
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
@@ -26,12 +28,12 @@ class VersionDownloadThread extends Thread {
             con.setRequestMethod("GET");
             int code = con.getResponseCode();
             if (code == 200) {
-                InputStream is = con.getInputStream();
+                is = con.getInputStream();
                 int total = con.getContentLength();
 
                 String filename = activity.getFileName(activity.updateInfo.downUrl);
                 File dir = Environment.getExternalStorageDirectory();
-                File file = new File(dir, filename); // 在手机SD卡上创建一个空文件
+                file = new File(dir, filename); // 在手机SD卡上创建一个空文件
                 if (!isInsideDir(dir, file)) {
                     is.close();
                     Message msg = Message.obtain();
@@ -39,7 +41,7 @@ class VersionDownloadThread extends Thread {
                     activity.handler.sendMessage(msg);
                     return;
                 }
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 int count = 0;
                 byte[] buffer = new byte[1024];
 
@@ -71,6 +73,16 @@ class VersionDownloadThread extends Thread {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed download closes what it opened, drops the partial file and tells the dialog.
+            try {
+                if (fos != null) fos.close();
+                if (is != null) is.close();
+            } catch (java.io.IOException ignored) {
+            }
+            if (fos != null) file.delete();
+            Message msg = Message.obtain();
+            msg.what = 2;
+            activity.handler.sendMessage(msg);
         }
 
     }

@@ -204,6 +204,15 @@ public class BrowseScreensTest extends AppTestBase {
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertEquals(50, screen.newPics.size());
         assertEquals(50, grid.getRefreshableView().getAdapter().getCount());
+
+        screen.gifPicHotLl.performClick();
+        idle();
+        pull(grid, true); // a hot refresh the user leaves for the new tab before its answer
+        screen.gifPicNewLl.performClick();
+        waitFor("the hot reload", () -> !grid.isRefreshing());
+        assertEquals(99, screen.newPics.get(0).id);
+        assertEquals(72, screen.hotPics.get(0).id);
+        assertEquals(50, screen.hotPics.size());
     }
 
     /** Starts MainActivity and clicks one of its entries, as the user does. */
