@@ -109,6 +109,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
             isVip = SpHelper.getBoolean2(this, "isvip");
         adOpen = SpHelper.getBoolean2(this, "isopenad");
         if (adOpen) {
+            if (adView != null) adView.destroy();
             adView = AdViewUtils.createAdView(BaseActivity.this, adrl, new BaseActivityAdListener(this));
         }
     }

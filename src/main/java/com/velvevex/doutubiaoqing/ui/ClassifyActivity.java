@@ -76,6 +76,7 @@ public class ClassifyActivity extends Activity implements PullToRefreshBase.OnRe
             isVip = SpHelper.getBoolean2(this,"isvip");
         // When "isopenad" is off, adView stays null and onDestroy skips destroying it.
         if (!SpHelper.getBoolean2(this,"isopenad")) return;
+        if (adView != null) adView.destroy();
         adView = AdViewUtils.createAdView(ClassifyActivity.this, adrl, new ClassifyActivityAdListener(this));
 
     }
@@ -149,6 +150,7 @@ public class ClassifyActivity extends Activity implements PullToRefreshBase.OnRe
         // The literal text "null" means no data, and the current list is kept.
         if (result.equals("null")) {
             AppUtils.showToast("没有更多的数据了", false);
+            mPullToRefreshListView.onRefreshComplete();
         } else {
             if (needClear){
                 classifyList.clear();

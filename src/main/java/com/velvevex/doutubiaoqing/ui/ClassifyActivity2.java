@@ -68,6 +68,9 @@ public class ClassifyActivity2 extends Activity {
 
     private void initAd() {
         if (SpHelper.getBoolean2(this, "isopenad")) {
+            if (adView != null) {
+                adView.destroy();
+            }
             adView = AdViewUtils.createAdView(this, adrl, new ClassifyAdListener(this));
         }
     }
@@ -105,6 +108,14 @@ public class ClassifyActivity2 extends Activity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
     /**

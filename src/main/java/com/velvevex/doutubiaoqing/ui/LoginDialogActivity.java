@@ -93,9 +93,9 @@ public class LoginDialogActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 101:
-                // Request code 101. Only the first grant result is checked, and the id is read
-                // again when it is granted.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Request code 101. Only the first grant result is checked (none when the request
+                // was interrupted), and the id is read again when it is granted.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     storagePath = MiscUtils.getDeviceIdWithPermission(this);
                 } else {
                     AppUtils.showToast("请授权读写权限", false);

@@ -51,11 +51,12 @@ public class LoginDialogActivity2 extends Activity {
 
     @OnClick({R.id.login_dialog_cancel, R.id.loging_wx, R.id.loging_qq})
     public void onClick(View v) {
-        // The loading dialog appears for every button, including cancel, which then finishes.
+        // The loading dialog appears for every button; cancel closes it again and finishes.
         showLoadingDialog();
         deviceId = MiscUtils.getDeviceIdWithPermission(this);
         switch (v.getId()) {
             case R.id.login_dialog_cancel:
+                dismissLoadingDialog();
                 finish();
                 break;
             case R.id.loging_wx:
@@ -77,6 +78,7 @@ public class LoginDialogActivity2 extends Activity {
         if (accessToken == null) {
             LogUtil.log("失败3");
             AppUtils.showToast("登录失败,请授权手机权限",false);
+            dismissLoadingDialog();
         } else {
             Api.cancelRequests();
             loginCall = Api.login(this, type, openId, nickName, accessToken, rawDataJson, loginCallback);

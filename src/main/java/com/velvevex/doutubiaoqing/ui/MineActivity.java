@@ -132,6 +132,9 @@ public class MineActivity extends FragmentActivity {
     private void loadAd() {
         // An ad is created only when the "isopenad" preference is true.
         if (SpHelper.getBoolean2(this, "isopenad")) {
+            if (adView != null) {
+                adView.destroy();
+            }
             adView = AdViewUtils.createAdView(this, adrl, new MineActivityAdListener(this));
         }
     }
