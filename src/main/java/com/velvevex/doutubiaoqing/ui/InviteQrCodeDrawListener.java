@@ -18,13 +18,14 @@ class InviteQrCodeDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
   @Override
   public boolean onPreDraw() {
-    // Runs on every pre-draw pass while registered, making a new bitmap each time.
-    // shareInfo.qrcode must be set by the first pass.
+    // Runs once: a new bitmap on every pass would ask for yet another draw. The code is square,
+    // at the width that the resize listener also gives the height. shareInfo.qrcode must be set.
     Bitmap bitmap = QrCodeUtils.createQrCode(
       activity.shareInfo.qrcode.getUrl(),
       activity.ivQrcode.getWidth(),
-      activity.ivQrcode.getHeight());
+      activity.ivQrcode.getWidth());
     activity.ivQrcode.setImageBitmap(bitmap);
+    activity.ivQrcode.getViewTreeObserver().removeOnPreDrawListener(this);
     // Returning true lets the current draw go ahead.
     return true;
   }

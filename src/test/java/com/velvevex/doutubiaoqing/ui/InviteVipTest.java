@@ -52,6 +52,9 @@ public class InviteVipTest extends FlowTestBase {
         qr.getPixels(pixels, 0, w, 0, 0, w, h);
         BinaryBitmap read = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
         assertEquals(info.qrcode.url, new QRCodeReader().decode(read).getText());
+        // built once: a later draw pass keeps it (and asks for no further draw)
+        invite.ivQrcode.getViewTreeObserver().dispatchOnPreDraw();
+        assertSame(qr, ((BitmapDrawable) invite.ivQrcode.getDrawable()).getBitmap());
 
         // WeChat and QQ are not installed here: their stand-ins report the share failed
         click(invite.findViewById(R.id.invite_weixin));
