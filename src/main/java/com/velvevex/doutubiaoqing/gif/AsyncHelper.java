@@ -13,11 +13,6 @@ import java.util.concurrent.Executors;
 public class AsyncHelper {
     private static ExecutorService executor = Executors.newCachedThreadPool();
     public static Handler mainHandler = new MainThreadHandler(Looper.getMainLooper());
-    /**
-     * The callback of the latest executeTask. Each pool task keeps its own callback, and the main
-     * handler delivers its result to that one.
-     */
-    public static AsyncWork callback;
 
 
     public static void runInBackground(Runnable task) {
@@ -30,17 +25,11 @@ public class AsyncHelper {
 
     // Runs the callback's background work on the pool; its result is delivered on the main thread.
     public static void executeTask(AsyncWork cb) {
-        setCallback(cb);
         executor.execute(new BackgroundTask(cb));
     }
 
     public static void showToast(Context context, String message) {
         runOnMainThread(new ToastTask(context, message));
-    }
-
-
-    public static void setCallback(AsyncWork cb) {
-        callback = cb;
     }
 
 
