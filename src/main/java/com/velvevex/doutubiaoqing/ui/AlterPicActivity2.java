@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -786,25 +787,6 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         return screenshot;
     }
 
-    /**
-     * 将一个View贴在一个Bmp上
-     */
-    public static Bitmap drawViewOnBitmap(View view, Bitmap bitmap1) {
-        // getConfig can return null, and copy needs a concrete config. The copy is mutable, which
-        // Canvas requires, and the bitmap passed in is not drawn on.
-        Bitmap.Config config = bitmap1.getConfig();
-        if(config == null){
-            config = Bitmap.Config.ARGB_8888;
-        }
-        bitmap1 = bitmap1.copy(config, true);   //复制为可修改的位图
-
-        Canvas canvas = new Canvas(bitmap1);    //创建一个位图画布
-        //画笔抗锯齿
-        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-        view.draw(canvas);   //将view贴入到画布中
-
-        return bitmap1;
-    }
 
 
     @Override
@@ -849,8 +831,6 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
 
         private Bitmap sourceBitmap;
         private byte[] gifBytes;
-        private int w;
-        private int h;
         // Drawn on the main thread: rl (the sticker layer) for a GIF, rl0 (the still as shown) otherwise.
         private Bitmap screen;
 
@@ -862,11 +842,8 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // w, h and screen are taken on the main thread because the compose runs on a worker
-            // thread. For still images w and h stay 0 and are not used.
+            // screen is taken on the main thread because the compose runs on a worker thread.
             if (picInfo.isGif == 1) {
-                w = rl.getWidth();
-                h = rl.getHeight();
                 screen = captureView(rl);
             } else {
                 screen = captureView(rl0);
@@ -983,12 +960,12 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 LogUtil.log("合成111    ==>  "+i);
 
                 Bitmap bitmap = frames[i].bitmap;
-                Bitmap showBm = ImageUtils.scaleBitmap(bitmap, w, h).copy(Bitmap.Config.ARGB_8888, true);
-                // Each frame is scaled to rl's size, has rl's drawing laid over it, is scaled back to
-                // its own shape and then so its longer side is 200. The frames array ends up holding
-                // the composed images.
-                new Canvas(showBm).drawBitmap(screen, 0, 0, null);
-                showBm = ImageUtils.scaleBitmapByRatio(ImageUtils.scaleBitmap(showBm, bitmap.getWidth(), bitmap.getHeight()), 200d);
+                Bitmap showBm = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                // Each frame has rl's drawing laid over the whole of it, then is scaled so its longer
+                // side is 200. The frames array ends up holding the composed images.
+                new Canvas(showBm).drawBitmap(screen, null, new Rect(0, 0, showBm.getWidth(), showBm.getHeight()),
+                        new Paint(Paint.FILTER_BITMAP_FLAG));
+                showBm = ImageUtils.scaleBitmapByRatio(showBm, 200d);
                 frames[i].bitmap = showBm;
                 totalDelay += frames[i].delay;
 
