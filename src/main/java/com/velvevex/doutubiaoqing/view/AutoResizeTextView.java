@@ -55,7 +55,7 @@ public class AutoResizeTextView extends RelativeLayout implements View.OnTouchLi
     /**
      * 点击区域 - 左上.
      */
-    private static final int TAP_AREA = 5;
+    static final int TAP_AREA = 5;
     /**
      * 拖动动作 - 右上.
      */
@@ -202,15 +202,14 @@ public class AutoResizeTextView extends RelativeLayout implements View.OnTouchLi
 
         LayoutParams deleteParams = new LayoutParams(
                 handleSize, handleSize);
-        // -1 is RelativeLayout.TRUE, so these calls switch the parent-alignment rules on.
-        // NO_ANCHOR only shares the number.
-        deleteParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, NO_ANCHOR);
-        deleteParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, NO_ANCHOR);
+        // These calls switch the parent-alignment rules on.
+        deleteParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        deleteParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         deleteView.setLayoutParams(deleteParams);
         LayoutParams scaleParams = new LayoutParams(
                 handleSize, handleSize);
-        scaleParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, NO_ANCHOR);
-        scaleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, NO_ANCHOR);
+        scaleParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        scaleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         scaleView.setLayoutParams(scaleParams);
 
         textView = new AutoSizeTextView(context);
@@ -219,7 +218,7 @@ public class AutoResizeTextView extends RelativeLayout implements View.OnTouchLi
         // A half-handle margin on each side keeps the text inside the frame whose corners carry
         // the handles.
         textViewParams.setMargins(handleHalfSize, handleHalfSize, handleHalfSize, handleHalfSize);
-        textView.setBackgroundColor(0);
+        textView.setBackgroundColor(Color.TRANSPARENT);
         textView.setShadowLayer(10, 1, 1,
                 Color.parseColor("#ffffff"));
         textView.setLayoutParams(textViewParams);
@@ -575,7 +574,7 @@ public class AutoResizeTextView extends RelativeLayout implements View.OnTouchLi
     public void setFocusable(boolean isFocusable) {
         // Does not call super, so focusability itself is unchanged and only the handles and border
         // colour follow the flag. INVISIBLE keeps their layout space.
-        int visible = isFocusable == true ? View.VISIBLE : View.INVISIBLE;
+        int visible = isFocusable ? View.VISIBLE : View.INVISIBLE;
         if (deleteView != null)
             deleteView.setVisibility(visible);
         if (deleteView != null)

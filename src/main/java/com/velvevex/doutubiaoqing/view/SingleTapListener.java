@@ -8,25 +8,25 @@ import android.view.MotionEvent;
  */
 class SingleTapListener extends GestureDetector.SimpleOnGestureListener {
 
-    final AutoResizeTextView activity;
+    final AutoResizeTextView view;
 
-    SingleTapListener(AutoResizeTextView activity) {
-        this.activity = activity;
+    SingleTapListener(AutoResizeTextView view) {
+        this.view = view;
     }
 
     /**
-     * 5 is TAP_AREA, and that tap goes to the listener. Any other tap shows the handles and border
-     * if they are hidden.
+     * A tap in TAP_AREA goes to the listener. Any other tap shows the handles and border if they
+     * are hidden.
      */
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        // 5: 左上角点击区域
-        if (activity.dragMode == 5) {
-            activity.listener.onTap(activity);
+        // 左上角点击区域
+        if (view.dragMode == AutoResizeTextView.TAP_AREA) {
+            view.listener.onTap(view);
         } else // 判断是否需要绘制边框
-            if (activity.drawRectEnabled == false) {
+            if (!view.drawRectEnabled) {
                 // 绘制边框
-                activity.setFocusable(true);
+                view.setFocusable(true);
             }
         return false;
     }
