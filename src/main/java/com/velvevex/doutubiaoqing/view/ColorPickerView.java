@@ -29,7 +29,7 @@ public class ColorPickerView extends View {
     private Paint paint;
 
     public interface OnColorChangedListener {
-        void onColorSelected(int i);
+        void onColorSelected(int color);
     }
 
     public ColorPickerView(Context context) {
@@ -57,8 +57,8 @@ public class ColorPickerView extends View {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The palette is decoded and scaled again on every measure pass.
         this.bitmap = ImageUtils.scaleBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.color_selector), getMeasuredWidth(), getMeasuredHeight());
         // Touch bounds follow the measured size, and Rect.contains excludes the right and bottom
@@ -71,11 +71,11 @@ public class ColorPickerView extends View {
         float x = motionEvent.getX();
         float y = motionEvent.getY();
         Log.i("test", "" + isInside(x, y));
-        // Actions 0, 1 and 2 are down, up and move, so dragging keeps updating the colour.
+        // Down, up and move all pick a colour, so dragging keeps updating it.
         switch (motionEvent.getAction()) {
-            case 0:
-            case 1:
-            case 2:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_MOVE:
                 // Touches outside the view leave selectedColor unchanged and do not notify the
                 // listener.
                 if (isInside(x, y)) {
@@ -91,11 +91,11 @@ public class ColorPickerView extends View {
         return true;
     }
 
-    private boolean isInside(float f, float f2) {
-        return this.bounds.contains((int) f, (int) f2);
+    private boolean isInside(float x, float y) {
+        return this.bounds.contains((int) x, (int) y);
     }
 
-    public int getPixelColor(int i, int i2) {
-        return this.bitmap.getPixel(i, i2);
+    public int getPixelColor(int x, int y) {
+        return this.bitmap.getPixel(x, y);
     }
 }

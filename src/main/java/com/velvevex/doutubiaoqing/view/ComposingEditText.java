@@ -44,12 +44,12 @@ public class ComposingEditText extends EditText {
         public boolean finishComposingText() {
             // Super runs first so the composed text is already committed when the listener reads
             // it. Its result is returned unchanged.
-            boolean b = super.finishComposingText();
+            boolean result = super.finishComposingText();
             // 完成输入
             if (listener != null) {
                 listener.onFinishComposing();
             }
-            return b;
+            return result;
         }
     }
 

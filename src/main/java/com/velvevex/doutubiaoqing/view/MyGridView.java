@@ -23,8 +23,8 @@ public class MyGridView extends GridView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Integer.MIN_VALUE is the AT_MOST mode bits. The size is Integer.MAX_VALUE >> 2
-        // (536870911), so the grid reports the height of all its rows.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+        // AT_MOST a size no grid reaches (536870911), so the grid reports the height of all its
+        // rows.
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
     }
 }

@@ -26,7 +26,7 @@ class SizeFitChecker implements AutoSizeTextView.SizeTester {
     @Override
     @TargetApi(16)
     public int checkSize(int suggestedSize, RectF availableSpace) {
-        this.view.textPaint.setTextSize((float) suggestedSize);
+        this.view.textPaint.setTextSize(suggestedSize);
         String text;
         // Measures the transformed text, so the result matches what is displayed.
         TransformationMethod method = this.view.getTransformationMethod();
@@ -46,7 +46,7 @@ class SizeFitChecker implements AutoSizeTextView.SizeTester {
             if (this.view.getMaxLines() != -1 && layout.getLineCount() > this.view.getMaxLines()) {
                 return 1;
             }
-            this.bounds.bottom = (float) layout.getHeight();
+            this.bounds.bottom = layout.getHeight();
             int maxWidth = -1;
             // Width is the widest line, with each edge truncated to int before subtracting.
             for (int i = 0; i < layout.getLineCount(); i++) {
@@ -54,7 +54,7 @@ class SizeFitChecker implements AutoSizeTextView.SizeTester {
                     maxWidth = ((int) layout.getLineRight(i)) - ((int) layout.getLineLeft(i));
                 }
             }
-            this.bounds.right = (float) maxWidth;
+            this.bounds.right = maxWidth;
         }
         // With bounds at the origin, contains() is a pure size check when availableSpace also
         // starts at 0,0.
