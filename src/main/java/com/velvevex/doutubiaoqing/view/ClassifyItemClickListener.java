@@ -8,13 +8,13 @@ import com.velvevex.doutubiaoqing.ui.ClassityDetailActivity;
 
 class ClassifyItemClickListener implements View.OnClickListener {
 
-    final ClassifyView activity;
+    final ClassifyView classifyView;
 
-    final MinListBean mBean;
+    final MinListBean bean;
 
-    ClassifyItemClickListener(ClassifyView activity, MinListBean mBean) {
-        this.activity = activity;
-        this.mBean = mBean;
+    ClassifyItemClickListener(ClassifyView classifyView, MinListBean bean) {
+        this.classifyView = classifyView;
+        this.bean = bean;
     }
 
     /**
@@ -23,11 +23,9 @@ class ClassifyItemClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        int id = mBean.id;
-        String title = mBean.showName;
-        Intent intent = new Intent(activity.context, ClassityDetailActivity.class);
-        intent.putExtra("id", id);
-        intent.putExtra("classitydetailtitle", title);
-        activity.context.startActivity(intent);
+        Intent intent = new Intent(classifyView.context, ClassityDetailActivity.class);
+        intent.putExtra("id", bean.id);
+        intent.putExtra("classitydetailtitle", bean.showName);
+        classifyView.context.startActivity(intent);
     }
 }

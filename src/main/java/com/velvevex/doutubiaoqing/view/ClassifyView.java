@@ -52,24 +52,24 @@ public class ClassifyView extends LinearLayout {
         for (ClassifyInfo info : classifyList) {
             LinearLayout classifyLayout = new LinearLayout(context);
             classifyLayout.setOrientation(VERTICAL);
-            classifyLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            classifyLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             View titleView = inflate(context, R.layout.item_classify_title, null);
             TextView tv = (TextView) titleView.findViewById(R.id.classify_headline);
-            tv.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            tv.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             tv.setText(info.showName);
             classifyLayout.addView(titleView);
             addView(classifyLayout);
             List<MinListBean> list = info.minList;
             // Rows are size/4 rounded up, except that 0 items give 0 rows: 4→1, 5→2, 0→0. With 0
             // rows the loop below adds nothing, so only the title shows.
-            int line = calcRowCount(list.size());
+            int rows = calcRowCount(list.size());
             // This is the item count of a partly filled last row. 0 means every row is full.
-            int y = list.size() % 4;
+            int lastRowCount = list.size() % 4;
             int currentLoad = 0;
-            if (line == 1) {
+            if (rows == 1) {
                 LinearLayout linearLayout = new LinearLayout(context);
                 linearLayout.setOrientation(HORIZONTAL);
-                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                 // 单行时条目数为 1 到 4
                 for (int i = 0; i < list.size(); i++) {
                     linearLayout.addView(createItemView(w, list, i));
@@ -79,11 +79,11 @@ public class ClassifyView extends LinearLayout {
             } else {
                 // E.g. 10 items give 3 rows holding 4, 4 and 2. currentLoad walks the list in
                 // order across the rows.
-                for (int j = 0; j < line; j++) {
+                for (int j = 0; j < rows; j++) {
                     LinearLayout linearLayout = new LinearLayout(context);
                     linearLayout.setOrientation(HORIZONTAL);
-                    if (y != 0 && j == line - 1) {
-                        for (int i = 0; i < y; i++) {
+                    if (lastRowCount != 0 && j == rows - 1) {
+                        for (int i = 0; i < lastRowCount; i++) {
                             linearLayout.addView(createItemView(w, list, currentLoad));
                             currentLoad++;
                         }

@@ -13,9 +13,9 @@ public class CustomDialogActivity$$ViewBinder<T extends CustomDialogActivity> im
     @Override
     public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
         CustomDialogUnbinder<T> unbinder = createUnbinder(target);
-        unbinder.cancelView = (View) finder.findRequiredView(source, R.id.customdialog_cencle, "method 'onClick'");
+        unbinder.cancelView = finder.findRequiredView(source, R.id.customdialog_cencle, "method 'onClick'");
         unbinder.cancelView.setOnClickListener(new DialogButtonClickListener(this, target));
-        unbinder.confirmView = (View) finder.findRequiredView(source, R.id.customdialog_confirm, "method 'onClick'");
+        unbinder.confirmView = finder.findRequiredView(source, R.id.customdialog_confirm, "method 'onClick'");
         unbinder.confirmView.setOnClickListener(new DialogActionClickListener(this, target));
         return unbinder;
     }

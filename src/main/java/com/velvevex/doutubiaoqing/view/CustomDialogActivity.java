@@ -24,13 +24,13 @@ public class CustomDialogActivity extends Activity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({2131493014, 2131493015})
+    @OnClick({R.id.customdialog_cencle, R.id.customdialog_confirm})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.customdialog_cencle /*2131493014*/:
+            case R.id.customdialog_cencle:
                 finish();
                 return;
-            case R.id.customdialog_confirm /*2131493015*/:
+            case R.id.customdialog_confirm:
                 // For any tab other than 1 or 2, no result is set, but the toast still shows and
                 // the dialog closes.
                 if (MineActivity.currentTab == 1) {
@@ -41,7 +41,7 @@ public class CustomDialogActivity extends Activity {
                     MiscUtils.clearPicRecords(this);
                     setResult(2);
                 }
-                Toast.makeText(this, "删除完成", 0).show();
+                Toast.makeText(this, "删除完成", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             default:
