@@ -183,7 +183,7 @@ public class StickerView extends View {
         mappedRect = new RectF();
         markMatrix = new Matrix();
         float px = ((float)AppUtils.dpToPx(300) - width) / 2;
-        float py = (float) AppUtils.dpToPx(300) - height- 50;
+        float py = AppUtils.dpToPx(300) - height- 50;
         markMatrix.postTranslate(px,py);
         postInvalidate();
     }
@@ -360,16 +360,16 @@ public class StickerView extends View {
                     // draw.
                     totalDegree += angleDelta(event);
                    markMatrix.postRotate(angleDelta(event),points[8],points[9]);
-                    float startDistace = distanceToCenter(points[4], points[5]);
+                    float startDistance = distanceToCenter(points[4], points[5]);
                     float newDistance = distanceToCenter(event.getX(), event.getY());
                     // This is the absolute change in distance. Scaling is considered only when the
                     // handle moved closer to center or farther from it.
-                    float ratio = (float) Math.sqrt((startDistace - newDistance) * (startDistace - newDistance));
-                    if(ratio>0) {  //准备开始缩放，在缩放之前需要先判断
+                    float distanceChange = (float) Math.sqrt((startDistance - newDistance) * (startDistance - newDistance));
+                    if(distanceChange>0) {  //准备开始缩放，在缩放之前需要先判断
                         // Example: scaleSize 1, start distance 100 and new distance 150 give
                         // deltaScale 1.5 and a new scaleSize of 1.5. A step that would leave the
                         // 0.4–10 range is dropped whole, not clamped.
-                        float deltaScale = newDistance/startDistace;
+                        float deltaScale = newDistance/startDistance;
                         float tempScaleSize = scaleSize * deltaScale;
                         if (tempScaleSize >= MIN_SCALE &&tempScaleSize <= MAX_SCALE) {
                             markMatrix.postScale(deltaScale,deltaScale,points[8],points[9]);
@@ -442,30 +442,28 @@ public class StickerView extends View {
     }
 
     private float angleToCenter(float x, float y) {
-        double delta_x = x - center.x;
-        double delta_y = y - center.y;
-        double radians = Math.atan2(delta_y, delta_x);
+        double deltaX = x - center.x;
+        double deltaY = y - center.y;
+        double radians = Math.atan2(deltaY, deltaX);
         return (float) Math.toDegrees(radians);
     }
 
     // Center between the sticker's mapped top-left corner and the touch point.
     private void updateCenter(float x, float y) {
         // The zero terms map the source origin, so x0 and y0 equal the matrix translation.
-        float x_offset = 0;
-        float y_offset = 0;
+        float offsetX = 0;
+        float offsetY = 0;
         float[] values = new float[9];
         markMatrix.getValues(values);
-        final float x_trans_from_matrix = values[Matrix.MTRANS_X];
-        final float y_trans_from_matrix = values[Matrix.MTRANS_Y];
-        final float x_scale_from_matrix = values[Matrix.MSCALE_X];
-        final float x_skew_from_matrix = values[Matrix.MSKEW_X];
-        final float y_skew_from_matrix = values[Matrix.MSKEW_Y];
-        final float y_scale_from_matrix = values[Matrix.MSCALE_Y];
-        float x0 = 0 * x_scale_from_matrix + 0 * x_skew_from_matrix + x_trans_from_matrix + x_offset;
-        float y0 = 0 * y_skew_from_matrix + 0 * y_scale_from_matrix + y_trans_from_matrix + y_offset;
-        float x1 = x;
-        float y1 = y;
-        center.set((x0 + x1) / 2, (y0 + y1) / 2);
+        final float transX = values[Matrix.MTRANS_X];
+        final float transY = values[Matrix.MTRANS_Y];
+        final float scaleX = values[Matrix.MSCALE_X];
+        final float skewX = values[Matrix.MSKEW_X];
+        final float skewY = values[Matrix.MSKEW_Y];
+        final float scaleY = values[Matrix.MSCALE_Y];
+        float x0 = 0 * scaleX + 0 * skewX + transX + offsetX;
+        float y0 = 0 * skewY + 0 * scaleY + transY + offsetY;
+        center.set((x0 + x) / 2, (y0 + y) / 2);
     }
     public void setSize(int w, int h) {
         this.width = w;
@@ -547,10 +545,10 @@ public class StickerView extends View {
      * 1 lines. A count of 1 or less leaves height unchanged.
      */
     public int growHeight(double count) {
-        double t = count -1;
-        if (t>0) {
+        double remaining = count -1;
+        if (remaining>0) {
             this.height += LINE_HEIGHT;
-            growHeight(t);
+            growHeight(remaining);
         }
         return height;
     }
@@ -560,11 +558,11 @@ public class StickerView extends View {
         this.stickerTouchListener = listener;
     }
     public interface StickerTouchListener {
-        void onSelect(StickerView overlayItem);
-        void onFlip(StickerView overlayItem);
-        void onSingleTap(StickerView overlayItem);
-        void onDoubleTap(StickerView overlayItem);
-        void onDelete(StickerView overlayItem);
+        void onSelect(StickerView sticker);
+        void onFlip(StickerView sticker);
+        void onSingleTap(StickerView sticker);
+        void onDoubleTap(StickerView sticker);
+        void onDelete(StickerView sticker);
     }
 
     /**
@@ -580,11 +578,11 @@ public class StickerView extends View {
             float scaleWidth = (float)(w / width);
             float scaleHeight = (float)(h / height);
             matrix.postScale(scaleWidth,scaleHeight);
-            Bitmap newbmp = Bitmap.createBitmap(bitmap,0,0,width,height,matrix,true);
-            if (newbmp != bitmap) {
+            Bitmap scaled = Bitmap.createBitmap(bitmap,0,0,width,height,matrix,true);
+            if (scaled != bitmap) {
                 bitmap.recycle();
             }
-            return newbmp;
+            return scaled;
         } else {
             return bitmap;
         }
