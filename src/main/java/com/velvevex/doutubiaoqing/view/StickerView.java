@@ -42,7 +42,7 @@ public class StickerView extends View {
     public int width = AppUtils.dpToPx(242);
     public float iconSize = dpToPx(25);
     public int textColor = Color.BLACK;
-    public int backgroundColor = 0;
+    public int backgroundColor = Color.TRANSPARENT;
     public int borderColor = Color.RED;
     public float totalDegree = 0f;
     public int oldHeight = 0;
