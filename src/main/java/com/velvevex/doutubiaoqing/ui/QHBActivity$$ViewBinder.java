@@ -1,10 +1,6 @@
 package com.velvevex.doutubiaoqing.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -19,41 +15,41 @@ import com.velvevex.doutubiaoqing.R;
  */
 public class QHBActivity$$ViewBinder<T extends QHBActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(final Finder finder, final T arg, Object obj) {
-        QHBUnbinder _unbind = createUnbinder(arg);
+    public Unbinder bind(final Finder finder, final T target, Object source) {
+        QHBUnbinder<T> unbinder = createUnbinder(target);
         // The same view is both cast into the field and given a click listener, so it is looked up
         // only once.
-        View view = (View) finder.findRequiredView(obj, R.id.back_iv, "field 'backIv' and method 'onClick'");
-        arg.backIv = (ImageView) finder.castView(view,  R.id.back_iv, "field 'backIv'");
-        _unbind.backView = view;
+        View view = finder.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onClick'");
+        target.backIv = finder.castView(view, R.id.back_iv, "field 'backIv'");
+        unbinder.backView = view;
         // Each listener is built with the target activity, so the view keeps a reference to it
         // until clearViews removes the listener.
-        view.setOnClickListener(new QHBFirstClickAction(this,arg));
-        arg.tv1 = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.tv1, "field 'tv1'"), R.id.tv1, "field 'tv1'");
-        view = (View) finder.findRequiredView(obj, R.id.bt_share, "field 'btShare' and method 'onClick'");
-        arg.btShare = (Button)  finder.castView(view, R.id.bt_share, "field 'btShare'");
-        _unbind.shareView = view;
-        view.setOnClickListener(new QHBSecondClickAction(this,arg));
-        arg.tvCk1 = (TextView)  finder.castView((View) finder.findRequiredView(obj, R.id.tv_ck1, "field 'tvCk1'"),  R.id.tv_ck1, "field 'tvCk1'");
-        arg.tvCk2 = (TextView)  finder.castView((View) finder.findRequiredView(obj, R.id.tv_ck2, "field 'tvCk2'"), R.id.tv_ck2, "field 'tvCk2'");
-        arg.tvCg1 = (TextView)  finder.castView((View) finder.findRequiredView(obj, R.id.tv_cg1, "field 'tvCg1'"), R.id.tv_cg1, "field 'tvCg1'");
-        arg.tvCg2 = (TextView)  finder.castView((View) finder.findRequiredView(obj, R.id.tv_cg2, "field 'tvCg2'"),R.id.tv_cg2, "field 'tvCg2'");
-        view = (View)  finder.findRequiredView(obj, R.id.bt_cg, "field 'btCg' and method 'onClick'");
-        arg.btCg = (Button)  finder.castView(view, R.id.bt_cg, "field 'btCg'");
-        _unbind.cancelView = view;
-        view.setOnClickListener(new QHBThirdClickAction(this,arg));
-        arg.balanceTv = (TextView)  finder.castView((View) finder.findRequiredView(obj, R.id.balance_tv, "field 'balanceTv'"), R.id.balance_tv, "field 'balanceTv'");
-        view = (View)  finder.findRequiredView(obj, R.id.tx_bt, "field 'txBt' and method 'onClick'");
-        arg.txBt = (Button)  finder.castView(view, R.id.tx_bt, "field 'txBt'");
-        _unbind.withdrawView = view;
-        view.setOnClickListener(new QHBFourthClickAction(this,arg));
-        arg.rl = (RelativeLayout)  finder.castView((View) finder.findRequiredView(obj, R.id.rl, "field 'rl'"), R.id.rl, "field 'rl'");
-        arg.tv2 = (TextView)  finder.castView((View) finder.findRequiredView(obj, R.id.tv2, "field 'tv2'"),  R.id.tv2, "field 'tv2'");
-        return _unbind;
+        view.setOnClickListener(new QHBFirstClickAction(this, target));
+        target.tv1 = finder.castView(finder.findRequiredView(source, R.id.tv1, "field 'tv1'"), R.id.tv1, "field 'tv1'");
+        view = finder.findRequiredView(source, R.id.bt_share, "field 'btShare' and method 'onClick'");
+        target.btShare = finder.castView(view, R.id.bt_share, "field 'btShare'");
+        unbinder.shareView = view;
+        view.setOnClickListener(new QHBSecondClickAction(this, target));
+        target.tvCk1 = finder.castView(finder.findRequiredView(source, R.id.tv_ck1, "field 'tvCk1'"), R.id.tv_ck1, "field 'tvCk1'");
+        target.tvCk2 = finder.castView(finder.findRequiredView(source, R.id.tv_ck2, "field 'tvCk2'"), R.id.tv_ck2, "field 'tvCk2'");
+        target.tvCg1 = finder.castView(finder.findRequiredView(source, R.id.tv_cg1, "field 'tvCg1'"), R.id.tv_cg1, "field 'tvCg1'");
+        target.tvCg2 = finder.castView(finder.findRequiredView(source, R.id.tv_cg2, "field 'tvCg2'"), R.id.tv_cg2, "field 'tvCg2'");
+        view = finder.findRequiredView(source, R.id.bt_cg, "field 'btCg' and method 'onClick'");
+        target.btCg = finder.castView(view, R.id.bt_cg, "field 'btCg'");
+        unbinder.cancelView = view;
+        view.setOnClickListener(new QHBThirdClickAction(this, target));
+        target.balanceTv = finder.castView(finder.findRequiredView(source, R.id.balance_tv, "field 'balanceTv'"), R.id.balance_tv, "field 'balanceTv'");
+        view = finder.findRequiredView(source, R.id.tx_bt, "field 'txBt' and method 'onClick'");
+        target.txBt = finder.castView(view, R.id.tx_bt, "field 'txBt'");
+        unbinder.withdrawView = view;
+        view.setOnClickListener(new QHBFourthClickAction(this, target));
+        target.rl = finder.castView(finder.findRequiredView(source, R.id.rl, "field 'rl'"), R.id.rl, "field 'rl'");
+        target.tv2 = finder.castView(finder.findRequiredView(source, R.id.tv2, "field 'tv2'"), R.id.tv2, "field 'tv2'");
+        return unbinder;
     }
 
-    protected QHBUnbinder<T> createUnbinder(T view) {
-        return new QHBUnbinder(view);
+    protected QHBUnbinder<T> createUnbinder(T target) {
+        return new QHBUnbinder<T>(target);
     }
 
     /**
@@ -66,8 +62,8 @@ public class QHBActivity$$ViewBinder<T extends QHBActivity> implements ViewBinde
         View withdrawView;
         private T target;
 
-        protected QHBUnbinder(T view) {
-            this.target = view;
+        protected QHBUnbinder(T target) {
+            this.target = target;
         }
 
         @Override
@@ -82,25 +78,25 @@ public class QHBActivity$$ViewBinder<T extends QHBActivity> implements ViewBinde
             this.target = null;
         }
 
-        protected void clearViews(T view) {
+        protected void clearViews(T target) {
             // Removing the listener drops the view's reference to the activity before the field
             // itself is cleared.
             this.backView.setOnClickListener(null);
-            view.backIv = null;
-            view.tv1 = null;
+            target.backIv = null;
+            target.tv1 = null;
             this.shareView.setOnClickListener(null);
-            view.btShare = null;
-            view.tvCk1 = null;
-            view.tvCk2 = null;
-            view.tvCg1 = null;
-            view.tvCg2 = null;
+            target.btShare = null;
+            target.tvCk1 = null;
+            target.tvCk2 = null;
+            target.tvCg1 = null;
+            target.tvCg2 = null;
             this.cancelView.setOnClickListener(null);
-            view.btCg = null;
-            view.balanceTv = null;
+            target.btCg = null;
+            target.balanceTv = null;
             this.withdrawView.setOnClickListener(null);
-            view.txBt = null;
-            view.rl = null;
-            view.tv2 = null;
+            target.txBt = null;
+            target.rl = null;
+            target.tv2 = null;
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.velvevex.doutubiaoqing.ui;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -16,23 +14,23 @@ import com.velvevex.doutubiaoqing.R;
  */
 public class SplashActiviy$$ViewBinder<T extends SplashActiviy> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(Finder finder, T arg, Object obj) {
-        SplashUnbinder _unbind = createUnbinder(arg);
-        arg.adsRl = (RelativeLayout)  finder.castView((View) finder.findRequiredView(obj, R.id.adsRl, "field 'adsRl'"),  R.id.adsRl, "field 'adsRl'");
-        arg.splashRl = (RelativeLayout)  finder.castView((View) finder.findRequiredView(obj, R.id.splash_rl, "field 'splashRl'"),  R.id.splash_rl, "field 'splashRl'");
-        arg.splashIv = (ImageView)  finder.castView((View) finder.findRequiredView(obj, R.id.splash_iv, "field 'splashIv'"), R.id.splash_iv, "field 'splashIv'");
-        return _unbind;
+    public Unbinder bind(Finder finder, T target, Object source) {
+        SplashUnbinder<T> unbinder = createUnbinder(target);
+        target.adsRl = finder.castView(finder.findRequiredView(source, R.id.adsRl, "field 'adsRl'"), R.id.adsRl, "field 'adsRl'");
+        target.splashRl = finder.castView(finder.findRequiredView(source, R.id.splash_rl, "field 'splashRl'"), R.id.splash_rl, "field 'splashRl'");
+        target.splashIv = finder.castView(finder.findRequiredView(source, R.id.splash_iv, "field 'splashIv'"), R.id.splash_iv, "field 'splashIv'");
+        return unbinder;
     }
 
-    protected SplashUnbinder<T> createUnbinder(T view) {
-        return new SplashUnbinder(view);
+    protected SplashUnbinder<T> createUnbinder(T target) {
+        return new SplashUnbinder<T>(target);
     }
 
     protected static class SplashUnbinder<T extends SplashActiviy> implements Unbinder {
         private T target;
 
-        protected SplashUnbinder(T view) {
-            this.target = view;
+        protected SplashUnbinder(T target) {
+            this.target = target;
         }
 
         @Override
@@ -45,10 +43,10 @@ public class SplashActiviy$$ViewBinder<T extends SplashActiviy> implements ViewB
             this.target = null;
         }
 
-        protected void clearViews(T view) {
-            view.adsRl = null;
-            view.splashRl = null;
-            view.splashIv = null;
+        protected void clearViews(T target) {
+            target.adsRl = null;
+            target.splashRl = null;
+            target.splashIv = null;
         }
     }
 }

@@ -1,10 +1,6 @@
 package com.velvevex.doutubiaoqing.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 
@@ -19,18 +15,18 @@ public class WithdrawalDiloagActivity$$ViewBinder<T extends WithdrawalDiloagActi
     WithdrawalViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.tv1, "field 'tv1'");
-    target.tv1 = (TextView) finder.castView(view, R.id.tv1, "field 'tv1'");
+    target.tv1 = finder.castView(view, R.id.tv1, "field 'tv1'");
     view = finder.findRequiredView(source, R.id.ll, "field 'll'");
-    target.ll = (LinearLayout) finder.castView(view, R.id.ll, "field 'll'");
+    target.ll = finder.castView(view, R.id.ll, "field 'll'");
     view = finder.findRequiredView(source, R.id.withdrawal_ll, "field 'withdrawalLl'");
-    target.withdrawalLl = (LinearLayout) finder.castView(view, R.id.withdrawal_ll, "field 'withdrawalLl'");
+    target.withdrawalLl = finder.castView(view, R.id.withdrawal_ll, "field 'withdrawalLl'");
     view = finder.findRequiredView(source, R.id.bt, "field 'bt' and method 'onClick'");
-    target.bt = (Button) finder.castView(view, R.id.bt, "field 'bt'");
+    target.bt = finder.castView(view, R.id.bt, "field 'bt'");
     // The button view is kept so the unbinder can remove the click listener set on the next line.
     unbinder.buttonView = view;
     view.setOnClickListener(new WithdrawalClickAction(this, target));
     view = finder.findRequiredView(source, R.id.et, "field 'et'");
-    target.et = (EditText) finder.castView(view, R.id.et, "field 'et'");
+    target.et = finder.castView(view, R.id.et, "field 'et'");
     return unbinder;
   }
 
@@ -45,7 +41,7 @@ public class WithdrawalDiloagActivity$$ViewBinder<T extends WithdrawalDiloagActi
     private T target;
     View buttonView;
 
-    protected WithdrawalViewUnbinder (T target) {
+    protected WithdrawalViewUnbinder(T target) {
       this.target = target;
     }
 
