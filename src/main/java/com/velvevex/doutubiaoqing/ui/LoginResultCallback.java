@@ -19,9 +19,9 @@ class LoginResultCallback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onSuccess(int successCode, Response<String> result) {
+  public void onSuccess(int what, Response<String> response) {
     Gson gson = new Gson();
-    LoginInfo login = gson.fromJson(result.get(), LoginInfo.class);
+    LoginInfo login = gson.fromJson(response.get(), LoginInfo.class);
     // Only result == 1 counts as success. Any other value shows the server's msg and leaves the
     // activity open.
     if (1 == login.result) {
@@ -38,7 +38,7 @@ class LoginResultCallback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onFailure(int errorCode, String error, Object result, Exception exception, int requestId, long responseMs) {
+  public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
     // A failed request only closes the progress dialog, with no toast and with the activity left
     // open.
     LogUtil.log("失败2");

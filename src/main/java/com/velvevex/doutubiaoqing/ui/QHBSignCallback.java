@@ -13,13 +13,13 @@ class QHBSignCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int i, Response<String> stringS) {
-        String jsonData = stringS.get();
+    public void onSuccess(int what, Response<String> response) {
+        String jsonData = response.get();
         Gson gson = new Gson();
         QBsign qBsign = gson.fromJson(jsonData, QBsign.class);
         if (qBsign.result == 1) {
-            activity. balance = activity. formatBalance(qBsign.balance);
-            if (activity. isQb) {
+            activity.balance = activity.formatBalance(qBsign.balance);
+            if (activity.isQb) {
                 activity.showResult(qBsign.qb);
             } else {
                 activity.showResult(qBsign.hb);
@@ -29,6 +29,6 @@ class QHBSignCallback implements ResponseCallback<String> {
         }
     }
     @Override
-    public void onFailure(int i, String s, Object o, Exception e, int i1, long l) {
+    public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
     }
 }

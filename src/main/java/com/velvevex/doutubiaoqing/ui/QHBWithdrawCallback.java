@@ -16,8 +16,8 @@ class QHBWithdrawCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int i, Response<String> stringS) {
-        String data = stringS.get();
+    public void onSuccess(int what, Response<String> response) {
+        String data = response.get();
         int result = 0;
         try {
             JSONObject object = new JSONObject(data);
@@ -25,7 +25,7 @@ class QHBWithdrawCallback implements ResponseCallback<String> {
             if (result == 1) {
                 Intent intent = new Intent(activity, WithdrawalDiloagActivity.class);
                 intent.putExtra("state", 2);
-                intent.putExtra("isQB", activity. isQb);
+                intent.putExtra("isQB", activity.isQb);
                 activity.startActivity(intent);
             } else {
                 com.velvevex.doutubiaoqing.gif.AppUtils.showToast("未知错误", false);
@@ -37,6 +37,6 @@ class QHBWithdrawCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(int i, String s, Object o, Exception e, int i1, long l) {
+    public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
     }
 }

@@ -23,15 +23,15 @@ class WeChatLoginCallback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onSuccess(int successCode, Response<String> result) {
+  public void onSuccess(int what, Response<String> response) {
     // A null body does nothing: there is no login call and no dismissLoginDialog.
-    if (result.get()!=null){
+    if (response.get()!=null){
       try {
-        JSONObject response = new JSONObject(result.get());
+        JSONObject json = new JSONObject(response.get());
         // The fields are filled crosswise to their names: name gets the openid and userName gets
         // the access_token. loginWithToken receives userName before name.
-        activity.name = response.getString("openid");
-        activity.userName = response.getString("access_token");
+        activity.name = json.getString("openid");
+        activity.userName = json.getString("access_token");
         String token = SpHelper.getString2(activity, "token");
         // An empty stored token is sent as the fixed string "YOUR_DEFAULT_TOKEN".
         if (TextUtils.isEmpty(token)) {
@@ -54,7 +54,7 @@ class WeChatLoginCallback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onFailure(int errorCode, String error, Object result, Exception exception, int requestId, long responseMs) {
+  public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
     LogUtil.log("失败4");
     AppUtils.showToast("获取微信授权失败,请重新授权", false);
     activity.dismissLoginDialog();

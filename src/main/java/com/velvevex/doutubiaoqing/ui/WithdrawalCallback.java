@@ -17,8 +17,8 @@ class WithdrawalCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int i, Response<String> stringS) {
-        String data = stringS.get();
+    public void onSuccess(int what, Response<String> response) {
+        String data = response.get();
         int result = 0;
         try {
             JSONObject object = new JSONObject(data);
@@ -39,6 +39,6 @@ class WithdrawalCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(int i, String s, Object o, Exception e, int i1, long l) {
+    public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
     }
 }
