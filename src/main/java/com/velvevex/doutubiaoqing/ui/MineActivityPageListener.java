@@ -3,31 +3,31 @@ package com.velvevex.doutubiaoqing.ui;
 import android.support.v4.view.ViewPager;
 
 class MineActivityPageListener implements ViewPager.OnPageChangeListener {
-   final  MineActivity activity;
+    final MineActivity activity;
 
     MineActivityPageListener(MineActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            activity.currentTab = 1;
-            activity.updateTabColors(1);
+            activity.currentTab = MineActivity.TAB_MAKE;
+            activity.updateTabColors(MineActivity.TAB_MAKE);
         } else if (position == 1) {
-            activity.currentTab = 2;
-            activity.updateTabColors(2);
+            activity.currentTab = MineActivity.TAB_SEND;
+            activity.updateTabColors(MineActivity.TAB_SEND);
         } else if (position == 2) {
-            activity.currentTab = 3;
-            activity.updateTabColors(3);
+            activity.currentTab = MineActivity.TAB_INVITE;
+            activity.updateTabColors(MineActivity.TAB_INVITE);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -11,12 +11,12 @@ class QHBShareListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object o) {
+    public void onComplete(Object response) {
         activity.onShareSuccess("WX_SHARE_SUCCEE");
     }
 
     @Override
-    public void onError(UiError uiError) {
+    public void onError(UiError error) {
         com.velvevex.doutubiaoqing.gif.LogUtil.log("分享失败了");
     }
 

@@ -15,7 +15,7 @@ class SplashAdListener2 implements SplashAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String reason) {
         activity.jumpToMain();
     }
 
