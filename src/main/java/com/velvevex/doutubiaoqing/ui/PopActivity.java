@@ -58,7 +58,7 @@ public class PopActivity extends PopupWindow implements View.OnClickListener {
 
     PicInfo picInfo;
     View contentView;
-    ShareHelper imageLoader;
+    ShareHelper shareHelper;
     private int shareType;
     Context context;
 
@@ -70,8 +70,8 @@ public class PopActivity extends PopupWindow implements View.OnClickListener {
 
         this.context = context;
         this.picInfo = picInfo;
-        imageLoader = new ShareHelper();
-        imageLoader.initWxApi(context);
+        shareHelper = new ShareHelper();
+        shareHelper.initWxApi(context);
         initProgressDialog();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.pop_window, null);
@@ -184,10 +184,10 @@ public class PopActivity extends PopupWindow implements View.OnClickListener {
     /**
      * 判断SD卡读写权限
      */
-    private boolean hasStoragePermission(Activity context) {
+    private boolean hasStoragePermission(Activity activity) {
         // Read and write storage must both be granted; if either is missing, this returns false.
-        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
@@ -197,8 +197,8 @@ public class PopActivity extends PopupWindow implements View.OnClickListener {
     /**
      * 申请存储权限
      */
-    private void requestStoragePermission(Activity context) {
-        ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+    private void requestStoragePermission(Activity activity) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
     }
 
 
@@ -218,20 +218,20 @@ public class PopActivity extends PopupWindow implements View.OnClickListener {
             // GIFs are handled through PopImageTarget; still pictures are shared to WeChat by URL.
             com.bumptech.glide.Glide.with(context).load(picInfo.showIndexPic).asBitmap().into(new PopImageTarget(this));
         } else {
-            imageLoader.shareWxImageUrl(context, picInfo.showIndexPic);
+            shareHelper.shareWxImageUrl(context, picInfo.showIndexPic);
         }
     }
 
     /**
      * QQ分享图片
      *
-     * @param showIndexPic 图片本地地址
+     * @param localPath 图片本地地址
      */
-    private void shareImageToQQ(String showIndexPic) {
+    private void shareImageToQQ(String localPath) {
         Tencent qqShare = Tencent.createInstance("YOUR_QQ_APP_ID", context);
         Bundle bundle = new Bundle();
         // Expects a local file path, not a URL.
-        bundle.putString("imageLocalUrl", showIndexPic);
+        bundle.putString("imageLocalUrl", localPath);
         bundle.putInt("req_type", 5);
         qqShare.shareToQQ((Activity) context, bundle, qqShareListener);
     }

@@ -9,32 +9,32 @@ import com.velvevex.doutubiaoqing.gif.ImageUtils;
 import org.json.JSONObject;
 
 class PopAdListener implements AdViewListener {
-    final PopActivity activity;
+    final PopActivity popup;
 
-    PopAdListener(PopActivity activity) {
-        this.activity = activity;
+    PopAdListener(PopActivity popup) {
+        this.popup = popup;
     }
 
     @Override
     public void onAdReady(AdView ad) { }
     @Override
     public void onAdShow(JSONObject info) {
-        int height = ImageUtils.dpToPx(activity.context, 207.0F);
-        activity.setHeight(height); activity.adrl .setVisibility(View.VISIBLE);
-        activity.update();
-        activity.adShown = true;
+        int height = ImageUtils.dpToPx(popup.context, 207.0F);
+        popup.setHeight(height); popup.adrl.setVisibility(View.VISIBLE);
+        popup.update();
+        popup.adShown = true;
     }
 
     @Override
     public void onAdClick(JSONObject info) { }
     @Override
     public void onAdFailed(String reason) {
-        activity.adrl.setVisibility(View.GONE);
+        popup.adrl.setVisibility(View.GONE);
     }
     @Override
     public void onAdSwitch() { }
     @Override
     public void onAdClose(JSONObject info) {
-        activity.adrl.setVisibility(View.GONE);
+        popup.adrl.setVisibility(View.GONE);
     }
 }

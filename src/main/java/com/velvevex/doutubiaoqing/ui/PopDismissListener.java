@@ -3,16 +3,16 @@ package com.velvevex.doutubiaoqing.ui;
 import android.widget.PopupWindow;
 
 class PopDismissListener implements PopupWindow.OnDismissListener {
-    final PopActivity activity;
+    final PopActivity popup;
 
-    PopDismissListener(PopActivity activity) {
-        this.activity = activity;
+    PopDismissListener(PopActivity popup) {
+        this.popup = popup;
     }
 
     @Override
     public void onDismiss() {
-        if(activity.  adView != null) {
-            activity.adView.destroy();
+        if(popup.adView != null) {
+            popup.adView.destroy();
         }
     }
 }

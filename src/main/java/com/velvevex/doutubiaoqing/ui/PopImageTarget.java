@@ -6,14 +6,14 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 class PopImageTarget extends SimpleTarget<Bitmap> {
-    final PopActivity activity;
+    final PopActivity popup;
 
-    PopImageTarget(PopActivity activity) {
-        this.activity = activity;
+    PopImageTarget(PopActivity popup) {
+        this.popup = popup;
     }
 
     @Override
-    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
-        activity.imageLoader.handleBitmap(activity.context, activity.picInfo.showIndexPic, bitmap);
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+        popup.shareHelper.handleBitmap(popup.context, popup.picInfo.showIndexPic, bitmap);
     }
 }

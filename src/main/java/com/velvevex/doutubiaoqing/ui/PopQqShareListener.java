@@ -8,26 +8,26 @@ import com.velvevex.doutubiaoqing.gif.LogUtil;
  * QQ share result for the picture popup: whatever the outcome, the popup closes.
  */
 class PopQqShareListener implements IUiListener {
-    final PopActivity activity;
+    final PopActivity popup;
 
-    PopQqShareListener(PopActivity activity) {
-        this.activity = activity;
+    PopQqShareListener(PopActivity popup) {
+        this.popup = popup;
     }
 
     @Override
-    public void onComplete(Object o) {
-        activity.dismiss();
+    public void onComplete(Object response) {
+        popup.dismiss();
     }
 
     @Override
-    public void onError(UiError uiError) {
+    public void onError(UiError error) {
         LogUtil.log("分享失败了");
-        activity.dismiss();
+        popup.dismiss();
     }
 
     @Override
     public void onCancel() {
         LogUtil.log("分享取消了");
-        activity.dismiss();
+        popup.dismiss();
     }
 }

@@ -6,19 +6,19 @@ import android.view.View;
 import com.velvevex.doutubiaoqing.R;
 
 class PopTouchListener implements View.OnTouchListener {
-    final PopActivity activity;
+    final PopActivity popup;
 
-    PopTouchListener(PopActivity activity) {
-        this.activity = activity;
+    PopTouchListener(PopActivity popup) {
+        this.popup = popup;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int height = activity.contentView.findViewById(R.id.pop_ll).getTop();
+        int panelTop = popup.contentView.findViewById(R.id.pop_ll).getTop();
         int y = (int) event.getY();
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (y < height) {
-                activity.dismiss();
+            if (y < panelTop) {
+                popup.dismiss();
             }
         }
         return true;

@@ -5,35 +5,35 @@ import com.yolanda.nohttp.Headers;
 import com.velvevex.doutubiaoqing.gif.ShareHelper;
 
 class PopTransferListener implements DownloadListener {
-    final PopActivity activity;
+    final PopActivity popup;
 
-    PopTransferListener(PopActivity activity) {
-        this.activity = activity;
+    PopTransferListener(PopActivity popup) {
+        this.popup = popup;
     }
 
     @Override
-    public void onDownloadError(int arg0, Exception arg1) {
-        activity.dismiss();
+    public void onDownloadError(int what, Exception exception) {
+        popup.dismiss();
     }
 
     @Override
-    public void onStart(int arg0, boolean arg1, long arg2, Headers arg3, long arg4) {
-        activity.dismiss();
+    public void onStart(int what, boolean isResume, long rangeSize, Headers responseHeaders, long allCount) {
+        popup.dismiss();
     }
 
     @Override
-    public void onProgress(int arg0, int arg1, long arg2) {
-        activity.dismiss();
+    public void onProgress(int what, int progress, long fileCount) {
+        popup.dismiss();
     }
 
     @Override
-    public void onFinish(int arg0, String arg1) {
+    public void onFinish(int what, String filePath) {
         ShareHelper helper = new ShareHelper();
-        helper.shareImageToQQ(activity.context, arg1);
+        helper.shareImageToQQ(popup.context, filePath);
     }
 
     @Override
-    public void onCancel(int arg0) {
-        activity.dismiss();
+    public void onCancel(int what) {
+        popup.dismiss();
     }
 }
