@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.velvevex.doutubiaoqing.MyApplication;
 import com.velvevex.doutubiaoqing.R;
 import com.velvevex.doutubiaoqing.holder.ViewHolderSingleton;
 import com.velvevex.doutubiaoqing.bean.ShareHBInfo;
@@ -183,19 +182,19 @@ public class QHBActivity extends Activity {
         if (isQb) {
             if (Double.valueOf(balance) < 15) {
                 Intent intent = new Intent(QHBActivity.this, WithdrawalDiloagActivity.class);
-                intent.putExtra("state", 1);
+                intent.putExtra("state", WithdrawalDiloagActivity.STATE_BELOW_MINIMUM);
                 intent.putExtra("isQB", isQb);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(QHBActivity.this, WithdrawalDiloagActivity.class);
-                intent.putExtra("state", 3);
+                intent.putExtra("state", WithdrawalDiloagActivity.STATE_WITHDRAW);
                 intent.putExtra("isQB", isQb);
                 startActivity(intent);
             }
         } else {
             if (Double.valueOf(balance) < 30) {
                 Intent intent = new Intent(QHBActivity.this, WithdrawalDiloagActivity.class);
-                intent.putExtra("state", 1);
+                intent.putExtra("state", WithdrawalDiloagActivity.STATE_BELOW_MINIMUM);
                 intent.putExtra("isQB", isQb);
                 startActivity(intent);
             } else {
@@ -212,24 +211,24 @@ public class QHBActivity extends Activity {
      * 分享
      */
     private void shareRedPacket() {
-        Sharedata share_data = shareHBInfo.share_data;
-        ShareInfo sinfo = new ShareInfo();
-        sinfo.sharePic = share_data.pic;
-        sinfo.shareTxt = share_data.text;
-        sinfo.shareTitle = share_data.title;
-        sinfo.shareUrl = share_data.url;
+        Sharedata shareData = shareHBInfo.share_data;
+        ShareInfo shareInfo = new ShareInfo();
+        shareInfo.sharePic = shareData.pic;
+        shareInfo.shareTxt = shareData.text;
+        shareInfo.shareTitle = shareData.title;
+        shareInfo.shareUrl = shareData.url;
 
         // 1 shares to Qzone and 2 to QQ, both reporting through qqListener. 3 and 4 share to
         // WeChat with the flag true or false and no listener. Any other value shares nothing.
         if (shareHBInfo.share_type == 1) {
-            new ShareHelper().shareToQzone(QHBActivity.this, sinfo, qqListener);
+            new ShareHelper().shareToQzone(QHBActivity.this, shareInfo, qqListener);
         } else if (shareHBInfo.share_type == 2) {
-            new ShareHelper().shareToQQ(QHBActivity.this, sinfo, qqListener);
+            new ShareHelper().shareToQQ(QHBActivity.this, shareInfo, qqListener);
 
         } else if (shareHBInfo.share_type == 3) {
-            new ShareHelper().shareToWeChat(QHBActivity.this, sinfo, true);
+            new ShareHelper().shareToWeChat(QHBActivity.this, shareInfo, true);
         } else if (shareHBInfo.share_type == 4) {
-            new ShareHelper().shareToWeChat(QHBActivity.this, sinfo, false);
+            new ShareHelper().shareToWeChat(QHBActivity.this, shareInfo, false);
 
         }
     }
@@ -237,7 +236,6 @@ public class QHBActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Tencent tencent = MyApplication.tencentInstance;
         // Hands the QQ/Qzone share result to the Tencent SDK. Without it, qqListener never
         // receives the outcome.
         Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
@@ -265,34 +263,34 @@ public class QHBActivity extends Activity {
         if (isQb) {
 
             tvCk1.setText("恭喜你刷到");
-            String s = "+" + amount + "Q币";
+            String text = "+" + amount + "Q币";
 
-            int index = s.length();
-            SpannableString end = new SpannableString(s);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, and the sizes are in dp. Example: "+1.5Q币"
-            // has length 6, so "+" is 0–1 at 20, "1.5" is 1–4 at 50 and "Q币" is 4–6 at 20.
-            end.setSpan(new AbsoluteSizeSpan(20, true), 0, 1, 33);
-            end.setSpan(new AbsoluteSizeSpan(50, true), 1, index - 2, 33);
-            end.setSpan(new AbsoluteSizeSpan(20, true), index - 2, index, 33);
+            int length = text.length();
+            SpannableString sized = new SpannableString(text);
+            // The sizes are in dp. Example: "+1.5Q币" has length 6, so "+" is 0–1 at 20, "1.5" is
+            // 1–4 at 50 and "Q币" is 4–6 at 20.
+            sized.setSpan(new AbsoluteSizeSpan(20, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sized.setSpan(new AbsoluteSizeSpan(50, true), 1, length - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sized.setSpan(new AbsoluteSizeSpan(20, true), length - 2, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-            tvCk2.setText(end);
+            tvCk2.setText(sized);
 
 
         } else {
             tvCk1.setText("恭喜你拆开红包");
-            String s = "+" + amount + "元";
+            String text = "+" + amount + "元";
 
-            int index = s.length();
-            SpannableString end = new SpannableString(s);
+            int length = text.length();
+            SpannableString sized = new SpannableString(text);
             // The unit is one character here. Example: "+2.00元" has length 6, so "2.00" is 1–5 at
             // 50 and "元" is 5–6 at 20.
-            end.setSpan(new AbsoluteSizeSpan(20, true), 0, 1, 33);
-            end.setSpan(new AbsoluteSizeSpan(50, true), 1, index - 1, 33);
-            end.setSpan(new AbsoluteSizeSpan(20, true), index - 1, index, 33);
+            sized.setSpan(new AbsoluteSizeSpan(20, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sized.setSpan(new AbsoluteSizeSpan(50, true), 1, length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sized.setSpan(new AbsoluteSizeSpan(20, true), length - 1, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-            tvCk2.setText(end);
+            tvCk2.setText(sized);
         }
 
 
@@ -316,8 +314,6 @@ public class QHBActivity extends Activity {
         ViewHolderSingleton.getInstance().unregister(this);
     }
 
-    ;
-
 
     @com.squareup.otto.Subscribe
     public void onShareSuccess(String code) {
@@ -340,13 +336,12 @@ public class QHBActivity extends Activity {
 
         // Pads to two decimals without rounding: "5" becomes "5.00" and "5.5" becomes "5.50".
         // "5.123" and "5." are returned unchanged. A null balance throws.
-        int i = balance.indexOf(".");
-        if (i == -1) {
+        int dot = balance.indexOf(".");
+        if (dot == -1) {
             balance = balance + ".00";
         } else {
-            int j = i + 1;
-            String s = balance.substring(j, balance.length());
-            if (s.length() == 1) {
+            String decimals = balance.substring(dot + 1, balance.length());
+            if (decimals.length() == 1) {
                 balance = balance + "0";
             }
         }

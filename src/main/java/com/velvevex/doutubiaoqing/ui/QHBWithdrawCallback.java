@@ -24,7 +24,7 @@ class QHBWithdrawCallback implements ResponseCallback<String> {
             result = (int) object.get("result");
             if (result == 1) {
                 Intent intent = new Intent(activity, WithdrawalDiloagActivity.class);
-                intent.putExtra("state", 2);
+                intent.putExtra("state", WithdrawalDiloagActivity.STATE_NOTICE);
                 intent.putExtra("isQB", activity.isQb);
                 activity.startActivity(intent);
             } else {

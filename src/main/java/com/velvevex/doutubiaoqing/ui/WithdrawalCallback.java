@@ -27,7 +27,7 @@ class WithdrawalCallback implements ResponseCallback<String> {
                 activity.tv1.setVisibility(View.GONE);
                 activity.ll.setVisibility(View.VISIBLE);
                 activity.withdrawalLl.setVisibility(View.GONE);
-                activity.state = 2;
+                activity.state = WithdrawalDiloagActivity.STATE_NOTICE;
                 activity.bt.setText("好的");
             } else {
                 com.velvevex.doutubiaoqing.gif.AppUtils.showToast("未知错误", false);
