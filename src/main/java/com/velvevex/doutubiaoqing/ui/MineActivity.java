@@ -110,8 +110,8 @@ public class MineActivity extends FragmentActivity {
         list.add(new PicMakeFragment());
         list.add(new PicSendFragment());
         list.add(new Invitefragment());
-        FragmentListPagerAdapter mPagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(),list);
-        vp.setAdapter(mPagerAdapter);
+        FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(),list);
+        vp.setAdapter(pagerAdapter);
         currentTab = TAB_MAKE;
         updateTabColors(TAB_MAKE);
         vp.setCurrentItem(0);
@@ -171,24 +171,24 @@ public class MineActivity extends FragmentActivity {
         }
     }
 
-    void updateTabColors(int tab1) {
+    void updateTabColors(int tab) {
         // The selected tab gets gif_text_color and a visible underline. The others turn black, and
         // their underline goes INVISIBLE so the layout does not shift.
-        int makeColor = tab1 == TAB_MAKE
+        int makeColor = tab == TAB_MAKE
                 ? getResources().getColor(R.color.gif_text_color)
                 : getResources().getColor(R.color.titel_text_color_black);
-        int sendColor = tab1 == TAB_SEND
+        int sendColor = tab == TAB_SEND
                 ? getResources().getColor(R.color.gif_text_color)
                 : getResources().getColor(R.color.titel_text_color_black);
-        int choiceColor = tab1 == TAB_INVITE
+        int inviteColor = tab == TAB_INVITE
                 ? getResources().getColor(R.color.gif_text_color)
                 : getResources().getColor(R.color.titel_text_color_black);
         makeTv.setTextColor(makeColor);
         sendTv.setTextColor(sendColor);
-        invitationTv.setTextColor(choiceColor);
-        this.makeView.setVisibility(tab1 == TAB_MAKE ? View.VISIBLE : View.INVISIBLE);
-        this.sendView.setVisibility(tab1 == TAB_SEND ? View.VISIBLE : View.INVISIBLE);
-        this.invitationView.setVisibility(tab1 == TAB_INVITE ? View.VISIBLE : View.INVISIBLE);
+        invitationTv.setTextColor(inviteColor);
+        this.makeView.setVisibility(tab == TAB_MAKE ? View.VISIBLE : View.INVISIBLE);
+        this.sendView.setVisibility(tab == TAB_SEND ? View.VISIBLE : View.INVISIBLE);
+        this.invitationView.setVisibility(tab == TAB_INVITE ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
@@ -225,8 +225,6 @@ public class MineActivity extends FragmentActivity {
             adView.destroy();
         }
     }
-
-    @SuppressWarnings("unused") private Boolean pendingFlag = null;
 
     /**
      * 标题双击监听器，在制作/发送页双击时发送对应事件

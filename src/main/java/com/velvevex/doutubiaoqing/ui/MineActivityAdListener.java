@@ -35,6 +35,6 @@ class MineActivityAdListener implements AdViewListener {
     }
     @Override
     public void onAdClose(JSONObject info) {
-        activity. adrl.setVisibility(View.GONE);
+        activity.adrl.setVisibility(View.GONE);
     }
 }

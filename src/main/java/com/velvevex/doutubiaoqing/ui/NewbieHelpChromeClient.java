@@ -14,7 +14,7 @@ class NewbieHelpChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress == 100) {
-            activity. loadingDialog.dismiss();
+            activity.loadingDialog.dismiss();
             activity.webView.setVisibility(View.VISIBLE);
         }
     }
