@@ -27,7 +27,7 @@ class VersionDownloadThread extends Thread {
             con.setConnectTimeout(10000);
             con.setRequestMethod("GET");
             int code = con.getResponseCode();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 is = con.getInputStream();
                 int total = con.getContentLength();
 
