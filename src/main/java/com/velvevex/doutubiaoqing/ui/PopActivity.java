@@ -32,6 +32,7 @@ import com.velvevex.doutubiaoqing.gif.ImageUtils;
 import com.velvevex.doutubiaoqing.gif.MiscUtils;
 import com.velvevex.doutubiaoqing.gif.ShareHelper;
 import com.velvevex.doutubiaoqing.gif.SpHelper;
+import com.tencent.connect.share.QQShare;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.umeng.socialize.Config;
@@ -231,8 +232,8 @@ public class PopActivity extends PopupWindow implements View.OnClickListener {
         Tencent qqShare = Tencent.createInstance("YOUR_QQ_APP_ID", context);
         Bundle bundle = new Bundle();
         // Expects a local file path, not a URL.
-        bundle.putString("imageLocalUrl", localPath);
-        bundle.putInt("req_type", 5);
+        bundle.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, localPath);
+        bundle.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);
         qqShare.shareToQQ((Activity) context, bundle, qqShareListener);
     }
 
