@@ -17,17 +17,17 @@ public class MineActivity$$ViewBinder<T extends MineActivity> implements ViewBin
    * click targets. A missing id throws.
    */
   @Override public Unbinder bind(Finder finder, T target, Object source) {
-    InnerUnbinder<T> viewBinding = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.title_letf, "field 'titleLetf' and method 'onClick'");
     target.titleLetf = finder.castView(view, R.id.title_letf, "field 'titleLetf'");
-    viewBinding.titleLeftView = view;
+    unbinder.titleLeftView = view;
     view.setOnClickListener(new MineClickListener(this, target));
     view = finder.findRequiredView(source, R.id.title_center, "field 'titleCenter'");
     target.titleCenter = finder.castView(view, R.id.title_center, "field 'titleCenter'");
     view = finder.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onClick'");
     target.titleRight = finder.castView(view, R.id.title_right, "field 'titleRight'");
-    viewBinding.titleRightView = view;
+    unbinder.titleRightView = view;
     view.setOnClickListener(new MineClickListener2(this, target));
     view = finder.findRequiredView(source, R.id.make_tv, "field 'makeTv'");
     target.makeTv = finder.castView(view, R.id.make_tv, "field 'makeTv'");
@@ -50,15 +50,15 @@ public class MineActivity$$ViewBinder<T extends MineActivity> implements ViewBin
     // The three tab containers have no fields on the activity. They are held only in the unbinder
     // so their listeners can be removed.
     view = finder.findRequiredView(source, R.id.make_ll, "method 'onClick'");
-    viewBinding.makeTabView = view;
+    unbinder.makeTabView = view;
     view.setOnClickListener(new MineClickListener3(this, target));
     view = finder.findRequiredView(source, R.id.send_ll, "method 'onClick'");
-    viewBinding.sendTabView = view;
+    unbinder.sendTabView = view;
     view.setOnClickListener(new MineClickListener4(this, target));
     view = finder.findRequiredView(source, R.id.invitation_ll, "method 'onClick'");
-    viewBinding.inviteTabView = view;
+    unbinder.inviteTabView = view;
     view.setOnClickListener(new MineClickListener5(this, target));
-    return viewBinding;
+    return unbinder;
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {
