@@ -20,22 +20,22 @@ public class AlterPicActivity$$ViewBinder<T extends AlterPicActivity> implements
   @Override public Unbinder bind(butterknife.internal.Finder finder, final T target, Object source) {
     AlterPicActivity$$ViewBinder.ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id.alterpic_peiwen_iv, "field 'PeiwenIv'");
-    target.PeiwenIv = finder.castView(view, R.id.alterpic_peiwen_iv, "field 'PeiwenIv'");
-    view = finder.findRequiredView(source, R.id.alterpic_peiwen_tv, "field 'PeiwenTv'");
-    target.PeiwenTv = finder.castView(view, R.id.alterpic_peiwen_tv, "field 'PeiwenTv'");
-    view = finder.findRequiredView(source, R.id.alterpic_wenzise_iv, "field 'WenziseIv'");
-    target.WenziseIv = finder.castView(view, R.id.alterpic_wenzise_iv, "field 'WenziseIv'");
-    view = finder.findRequiredView(source, R.id.alterpic_wenzise_tv, "field 'WenziseTv'");
-    target.WenziseTv = finder.castView(view, R.id.alterpic_wenzise_tv, "field 'WenziseTv'");
-    view = finder.findRequiredView(source, R.id.alterpic_bgse_iv, "field 'BgseIv'");
-    target.BgseIv = finder.castView(view, R.id.alterpic_bgse_iv, "field 'BgseIv'");
-    view = finder.findRequiredView(source, R.id.alterpic_bgse_tv, "field 'BgseTv'");
-    target.BgseTv = finder.castView(view, R.id.alterpic_bgse_tv, "field 'BgseTv'");
-    view = finder.findRequiredView(source, R.id.alterpic_font_iv, "field 'FontIv'");
-    target.FontIv = finder.castView(view, R.id.alterpic_font_iv, "field 'FontIv'");
-    view = finder.findRequiredView(source, R.id.alterpic_font_tv, "field 'FontTv'");
-    target.FontTv = finder.castView(view, R.id.alterpic_font_tv, "field 'FontTv'");
+    view = finder.findRequiredView(source, R.id.alterpic_peiwen_iv, "field 'peiwenIv'");
+    target.peiwenIv = finder.castView(view, R.id.alterpic_peiwen_iv, "field 'peiwenIv'");
+    view = finder.findRequiredView(source, R.id.alterpic_peiwen_tv, "field 'peiwenTv'");
+    target.peiwenTv = finder.castView(view, R.id.alterpic_peiwen_tv, "field 'peiwenTv'");
+    view = finder.findRequiredView(source, R.id.alterpic_wenzise_iv, "field 'wenziseIv'");
+    target.wenziseIv = finder.castView(view, R.id.alterpic_wenzise_iv, "field 'wenziseIv'");
+    view = finder.findRequiredView(source, R.id.alterpic_wenzise_tv, "field 'wenziseTv'");
+    target.wenziseTv = finder.castView(view, R.id.alterpic_wenzise_tv, "field 'wenziseTv'");
+    view = finder.findRequiredView(source, R.id.alterpic_bgse_iv, "field 'bgseIv'");
+    target.bgseIv = finder.castView(view, R.id.alterpic_bgse_iv, "field 'bgseIv'");
+    view = finder.findRequiredView(source, R.id.alterpic_bgse_tv, "field 'bgseTv'");
+    target.bgseTv = finder.castView(view, R.id.alterpic_bgse_tv, "field 'bgseTv'");
+    view = finder.findRequiredView(source, R.id.alterpic_font_iv, "field 'fontIv'");
+    target.fontIv = finder.castView(view, R.id.alterpic_font_iv, "field 'fontIv'");
+    view = finder.findRequiredView(source, R.id.alterpic_font_tv, "field 'fontTv'");
+    target.fontTv = finder.castView(view, R.id.alterpic_font_tv, "field 'fontTv'");
     view = finder.findRequiredView(source, R.id.alterpic_framelayout, "field 'content'");
     target.content = finder.castView(view, R.id.alterpic_framelayout, "field 'content'");
     view = finder.findRequiredView(source, R.id.alterpic_rl, "field 'rl'");
@@ -130,14 +130,14 @@ public class AlterPicActivity$$ViewBinder<T extends AlterPicActivity> implements
     }
 
     protected void unbindViews(T target) {
-      target.PeiwenIv = null;
-      target.PeiwenTv = null;
-      target.WenziseIv = null;
-      target.WenziseTv = null;
-      target.BgseIv = null;
-      target.BgseTv = null;
-      target.FontIv = null;
-      target.FontTv = null;
+      target.peiwenIv = null;
+      target.peiwenTv = null;
+      target.wenziseIv = null;
+      target.wenziseTv = null;
+      target.bgseIv = null;
+      target.bgseTv = null;
+      target.fontIv = null;
+      target.fontTv = null;
       target.content = null;
       target.rl = null;
       target.rl0 = null;

@@ -86,21 +86,21 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     public static final int TAB_FONT = TAB_PEIWEN+3;
     private static final int DEFAULT_TAB = 0;
     @BindView(R.id.alterpic_peiwen_iv)
-    ImageView PeiwenIv;
+    ImageView peiwenIv;
     @BindView(R.id.alterpic_peiwen_tv)
-    TextView PeiwenTv;
+    TextView peiwenTv;
     @BindView(R.id.alterpic_wenzise_iv)
-    ImageView WenziseIv;
+    ImageView wenziseIv;
     @BindView(R.id.alterpic_wenzise_tv)
-    TextView WenziseTv;
+    TextView wenziseTv;
     @BindView(R.id.alterpic_bgse_iv)
-    ImageView BgseIv;
+    ImageView bgseIv;
     @BindView(R.id.alterpic_bgse_tv)
-    TextView BgseTv;
+    TextView bgseTv;
     @BindView(R.id.alterpic_font_iv)
-    ImageView FontIv;
+    ImageView fontIv;
     @BindView(R.id.alterpic_font_tv)
-    TextView FontTv;
+    TextView fontTv;
     @BindView(R.id.alterpic_framelayout)
     FrameLayout content;               //中间的内容部分
     @BindView(R.id.alterpic_rl)
@@ -429,8 +429,8 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                     fragmentTransaction.add(R.id.alterpic_framelayout, peiwenFragment);
                 }
                 fragmentTransaction.show(peiwenFragment);
-                PeiwenIv.setImageResource(R.mipmap.peiwen_checked);
-                PeiwenTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                peiwenIv.setImageResource(R.mipmap.peiwen_checked);
+                peiwenTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
                 break;
 
             case TAB_WENZISE:
@@ -440,8 +440,8 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 }
                 fragmentTransaction.show(fontColorFragment);
 
-                WenziseIv.setImageResource(R.mipmap.wenzise_checked);
-                WenziseTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                wenziseIv.setImageResource(R.mipmap.wenzise_checked);
+                wenziseTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
                 break;
 
             case TAB_BG:
@@ -451,8 +451,8 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 }
                 fragmentTransaction.show(bgColorFragment);
 
-                BgseIv.setImageResource(R.mipmap.beijingse_checked);
-                BgseTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                bgseIv.setImageResource(R.mipmap.beijingse_checked);
+                bgseTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
                 break;
 
             case TAB_FONT:
@@ -462,8 +462,8 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 }
                 fragmentTransaction.show(fontStyleFragment);
 
-                FontIv.setImageResource(R.mipmap.zitii_checked);
-                FontTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                fontIv.setImageResource(R.mipmap.zitii_checked);
+                fontTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
                 break;
         }
 
@@ -475,15 +475,15 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
      * 重置TabIcon
      * */
     private void resetTabIcons() {
-        PeiwenIv.setImageResource(R.mipmap.peiwen_normal);
-        WenziseIv.setImageResource(R.mipmap.wenzise_normal);
-        BgseIv.setImageResource(R.mipmap.beijingse_normal);
-        FontIv.setImageResource(R.mipmap.ziti_normal);
+        peiwenIv.setImageResource(R.mipmap.peiwen_normal);
+        wenziseIv.setImageResource(R.mipmap.wenzise_normal);
+        bgseIv.setImageResource(R.mipmap.beijingse_normal);
+        fontIv.setImageResource(R.mipmap.ziti_normal);
 
-        PeiwenTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
-        WenziseTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
-        BgseTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
-        FontTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
+        peiwenTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
+        wenziseTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
+        bgseTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
+        fontTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
     }
 
     /**隐藏全部Fragment*/

@@ -19,13 +19,13 @@ public class AlterPicDialogActivity$$ViewBinder<T extends AlterPicDialogActivity
   public Unbinder bind(Finder finder, final T target, Object source) {
     AlterPicUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.tvTilte = finder.castView(view = (View) finder.findRequiredView(source, R.id.altterpic_title,
+    target.tvTilte = finder.castView(view = finder.findRequiredView(source, R.id.altterpic_title,
         "field 'tvTilte'"), R.id.altterpic_title, "field 'tvTilte'"
     );
     // Each button is stored in the unbinder so unbindViews can detach its listener.
     // DebouncingOnClickListener ignores a repeat click that lands before the previous one has been
     // handled.
-    view = (View) finder.findRequiredView(source, R.id.altterpic_send_weixin, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.altterpic_send_weixin, "method 'onClick'");
     unbinder.weixinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class AlterPicDialogActivity$$ViewBinder<T extends AlterPicDialogActivity
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.altterpic_send_qq, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.altterpic_send_qq, "method 'onClick'");
     unbinder.qqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class AlterPicDialogActivity$$ViewBinder<T extends AlterPicDialogActivity
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.altterpic_send_bendi, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.altterpic_send_bendi, "method 'onClick'");
     unbinder.bendiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class AlterPicDialogActivity$$ViewBinder<T extends AlterPicDialogActivity
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.altterpic_button, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.altterpic_button, "method 'onClick'");
     unbinder.closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
