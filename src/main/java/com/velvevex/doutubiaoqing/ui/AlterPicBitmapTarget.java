@@ -3,8 +3,8 @@ package com.velvevex.doutubiaoqing.ui;
 import android.graphics.Bitmap;
 
 /**
- * Receives a loaded Bitmap and starts the share task with it. The byte[] variant below does the
- * same with raw bytes.
+ * Receives a loaded Bitmap and starts the share task with it. AlterPicBytesTarget does the same
+ * with raw bytes.
  */
 class AlterPicBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final AlterPicActivity activity;

@@ -24,6 +24,6 @@ class AlterPicBytesTarget extends com.bumptech.glide.request.target.SimpleTarget
     public void onLoadFailed(Exception e, Drawable errorDrawable) {
         // Runs the superclass handling before showing the short failure toast.
         super.onLoadFailed(e, errorDrawable);
-        Toast.makeText(this.activity, " 合成失败", 0).show();
+        Toast.makeText(this.activity, " 合成失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,9 +10,9 @@ class AlterPicDialogClickListener1 extends butterknife.internal.DebouncingOnClic
     final AlterPicDialogActivity$$ViewBinder binder;
     final AlterPicDialogActivity target;
 
-    AlterPicDialogClickListener1(AlterPicDialogActivity$$ViewBinder alterPicDialogActivity$$ViewBinder, AlterPicDialogActivity alterPicDialogActivity) {
-        this.binder = alterPicDialogActivity$$ViewBinder;
-        this.target = alterPicDialogActivity;
+    AlterPicDialogClickListener1(AlterPicDialogActivity$$ViewBinder binder, AlterPicDialogActivity target) {
+        this.binder = binder;
+        this.target = target;
     }
 
     @Override

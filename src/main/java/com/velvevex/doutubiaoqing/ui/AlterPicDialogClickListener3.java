@@ -10,9 +10,9 @@ class AlterPicDialogClickListener3 extends butterknife.internal.DebouncingOnClic
     final AlterPicDialogActivity$$ViewBinder binder;
     final AlterPicDialogActivity target;
 
-    AlterPicDialogClickListener3(AlterPicDialogActivity$$ViewBinder alterPicDialogActivity$$ViewBinder, AlterPicDialogActivity alterPicDialogActivity) {
-        this.binder = alterPicDialogActivity$$ViewBinder;
-        this.target = alterPicDialogActivity;
+    AlterPicDialogClickListener3(AlterPicDialogActivity$$ViewBinder binder, AlterPicDialogActivity target) {
+        this.binder = binder;
+        this.target = target;
     }
 
     @Override

@@ -12,12 +12,12 @@ class AlterPicDrawableListener implements RequestListener<String, GifDrawable> {
     }
 
     @Override
-    public boolean onException(Exception e, String s, Target<GifDrawable> mTarget, boolean b) {
+    public boolean onException(Exception e, String model, Target<GifDrawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean onResourceReady(GifDrawable drawable, String s, Target<GifDrawable> mTarget, boolean b, boolean b1) {
+    public boolean onResourceReady(GifDrawable drawable, String model, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         activity.addDefaultText();
         return false;
     }

@@ -13,12 +13,12 @@ class AlterPicImageListener implements RequestListener<String, Bitmap> {
     }
 
     @Override
-    public boolean onException(Exception e, String s, Target<Bitmap> mTarget, boolean b) {
+    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Bitmap bitmap, String s, Target<Bitmap> mTarget, boolean b, boolean b1) {
+    public boolean onResourceReady(Bitmap bitmap, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         activity.addDefaultText();
         return false;
     }

@@ -10,24 +10,24 @@ class AlterPicPanelListener implements StickerView.StickerTouchListener {
     }
 
     @Override
-    public void onFlip(StickerView mCurrentView) {
+    public void onFlip(StickerView view) {
     }
 
     @Override
-    public void onDelete(StickerView mCurrentView) {
-        activity.handleStickerEvent(mCurrentView);
+    public void onDelete(StickerView view) {
+        activity.handleStickerEvent(view);
     }
 
     @Override
-    public void onSelect(StickerView mCurrentView) {
+    public void onSelect(StickerView view) {
     }
 
     @Override
-    public void onDoubleTap(StickerView mCurrentView) {
+    public void onDoubleTap(StickerView view) {
     }
 
     @Override
-    public void onSingleTap(StickerView mCurrentView) {
-        activity.handleStickerEvent(mCurrentView);
+    public void onSingleTap(StickerView view) {
+        activity.handleStickerEvent(view);
     }
 }

@@ -16,18 +16,18 @@ class AlterPicShareListener implements UMShareListener {
     }
 
     @Override
-    public void onResult(SHARE_MEDIA share_media) {
-        Toast.makeText(this.activity, " 分享成功啦", 0).show();
+    public void onResult(SHARE_MEDIA media) {
+        Toast.makeText(this.activity, " 分享成功啦", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+    public void onError(SHARE_MEDIA media, Throwable throwable) {
         // The throwable is not logged or shown.
-        Toast.makeText(this.activity, " 分享失败啦", 0).show();
+        Toast.makeText(this.activity, " 分享失败啦", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media) {
-        Toast.makeText(this.activity, " 分享取消了", 0).show();
+    public void onCancel(SHARE_MEDIA media) {
+        Toast.makeText(this.activity, " 分享取消了", Toast.LENGTH_SHORT).show();
     }
 }

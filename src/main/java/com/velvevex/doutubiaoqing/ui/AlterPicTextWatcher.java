@@ -12,17 +12,15 @@ class AlterPicTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        String content = activity.et.getText().toString();
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String content = activity.et.getText().toString();
-        activity. stickerView.setText(content);
+        activity.stickerView.setText(content);
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
-        String content = activity.et.getText().toString();
     }
 }

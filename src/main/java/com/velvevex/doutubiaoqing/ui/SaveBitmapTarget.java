@@ -10,9 +10,9 @@ class SaveBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bi
     final String fileName;
     final AlterPicActivity.ShareImageTask task;
 
-    SaveBitmapTarget(AlterPicActivity.ShareImageTask shareImageTask, String str) {
-        this.task = shareImageTask;
-        this.fileName = str;
+    SaveBitmapTarget(AlterPicActivity.ShareImageTask task, String fileName) {
+        this.task = task;
+        this.fileName = fileName;
     }
 
     @Override
