@@ -149,7 +149,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
     private PicInfo picInfo;
     private SHARE_MEDIA shareMedia;
     private int pendingCount;
-    private com.velvevex.doutubiaoqing.dialog.CustomProgressDialog progressDialog;
+    private CustomProgressDialog progressDialog;
     ShareHelper shareHelper;
     private UMShareAPI shareApi;
     private boolean dismissed = true;
@@ -183,7 +183,6 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
     protected void onStart() {
         super.onStart();
         WindowManager wm = this.getWindowManager();
-        int width = wm.getDefaultDisplay().getWidth();
         int height = wm.getDefaultDisplay().getHeight();
         //得到status高度
         int statusBarHeight = getStatusBarHeight();
@@ -207,9 +206,9 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
         return statusBarHeight;
     }
 
-    private void showPicture(String provider, int isGif) {
+    private void showPicture(String url, int isGif) {
         setTitles();
-        loadImage(provider, pic, isGif);
+        loadImage(url, pic, isGif);
         resetTabIcons();
         fragmentManager = getFragmentManager();
         selectTab(DEFAULT_TAB);
@@ -357,7 +356,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
                     // The first entry is marked checked before it is handed over. A null or empty
                     // list is replaced by a new empty list, which also changes contentList for
                     // later readers such as addDefaultText.
-                    if (contentList != null && !contentList.isEmpty() && contentList.size() > 0) {
+                    if (contentList != null && !contentList.isEmpty()) {
                         contentList.get(0).ischecked = true;
                         bundle.putSerializable("peiwen", (Serializable) contentList);
                     } else {
@@ -468,13 +467,13 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
         }
     }
 
-    public void loadImage(String provider, final ImageView imageView, int isGif) {
+    public void loadImage(String url, final ImageView imageView, int isGif) {
         // Value 1 selects the request paired with gifLoadListener. Any other value, including 0,
         // takes the one paired with bitmapLoadListener.
         if (isGif != 1) {
-            com.bumptech.glide.Glide.with(this).load(provider).asBitmap().listener(bitmapLoadListener).placeholder(R.mipmap.loading).error(R.mipmap.loaderror).into(imageView);
+            com.bumptech.glide.Glide.with(this).load(url).asBitmap().listener(bitmapLoadListener).placeholder(R.mipmap.loading).error(R.mipmap.loaderror).into(imageView);
         } else {
-            com.bumptech.glide.Glide.with(this).load(provider).asGif().listener(gifLoadListener).placeholder(R.mipmap.loading).error(R.mipmap.loaderror).into(imageView);
+            com.bumptech.glide.Glide.with(this).load(url).asGif().listener(gifLoadListener).placeholder(R.mipmap.loading).error(R.mipmap.loaderror).into(imageView);
         }
     }
 
@@ -589,34 +588,34 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
 
         // The canvas has org's size, and org is drawn unscaled at the top-left.
         Bitmap result = Bitmap.createBitmap(org.getWidth(), org.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas cs = new Canvas(result);
-        cs.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-        Matrix matrix_ = new Matrix();
-        cs.drawBitmap(org, matrix_, null);
+        Canvas canvas = new Canvas(result);
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        Matrix identity = new Matrix();
+        canvas.drawBitmap(org, identity, null);
 
 
         Paint paint = new Paint();
         Matrix matrix = new Matrix();
-        Bitmap bb = Bitmap.createBitmap((int) w, (int) h, Bitmap.Config.ARGB_8888);
-        Canvas ca = new Canvas(bb);
-        ca.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-        ca.drawColor(stickerView.getBackgroundColor());
+        Bitmap stickerBitmap = Bitmap.createBitmap((int) w, (int) h, Bitmap.Config.ARGB_8888);
+        Canvas stickerCanvas = new Canvas(stickerBitmap);
+        stickerCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        stickerCanvas.drawColor(stickerView.getBackgroundColor());
 
-        TextPaint paint2 = new TextPaint();
-        paint2.setAntiAlias(true);
-        paint2.setFilterBitmap(true);
-        paint2.setFakeBoldText(true);
-        paint2.setTypeface(stickerView.getTextStyle());
-        paint2.setColor(stickerView.getTextColor());
+        TextPaint textPaint = new TextPaint();
+        textPaint.setAntiAlias(true);
+        textPaint.setFilterBitmap(true);
+        textPaint.setFakeBoldText(true);
+        textPaint.setTypeface(stickerView.getTextStyle());
+        textPaint.setColor(stickerView.getTextColor());
         // The size is truncated to whole pixels, so 16.9 draws as 16.
-        paint2.setTextSize((int) textSize);
+        textPaint.setTextSize((int) textSize);
         // The wrap width is 8 px less than the sticker bitmap, so centred lines keep a margin.
         // Spacing multiplier 1 and extra 0 keep the paint's own line height.
-        StaticLayout sl = new StaticLayout(stickerView.getText(), paint2, bb.getWidth() - 8, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
+        StaticLayout sl = new StaticLayout(stickerView.getText(), textPaint, stickerBitmap.getWidth() - 8, Layout.Alignment.ALIGN_CENTER, 1, 0, false);
 
         // Text starts 5 px below the top edge of the sticker bitmap.
-        ca.translate(0, 5);
-        sl.draw(ca);
+        stickerCanvas.translate(0, 5);
+        sl.draw(stickerCanvas);
 
 
         float[] points = stickerView.getPoints();
@@ -632,8 +631,8 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
 
         matrix.postScale(stickerView.getScaleSize(), stickerView.getScaleSize(), (int) (points[8] / scale), (int) (points[9] / scaleY));
 
-        cs.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-        cs.drawBitmap(bb, matrix, paint);
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        canvas.drawBitmap(stickerBitmap, matrix, paint);
         return result;
     }
 
@@ -676,8 +675,8 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            deliverResult(s);
+        protected void onPostExecute(String path) {
+            deliverResult(path);
         }
 
         protected String generate(String... params) {
@@ -691,9 +690,9 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
             // Sharing happens only if the progress dialog was still open, a file was written and a
             // target was chosen; an empty path is reported as a failure. The dialog is dismissed
             // afterwards in every case.
-            if (dismissed == false && TextUtils.isEmpty(path)) {
+            if (!dismissed && TextUtils.isEmpty(path)) {
                 AppUtils.showToast(" 合成失败", false);
-            } else if (dismissed == false && shareMedia != null) {
+            } else if (!dismissed && shareMedia != null) {
                 switch (shareMedia) {
                     case WEIXIN:
                         com.bumptech.glide.Glide.with(AlterPicActivity.this).load(path).asBitmap().into(new SaveBitmapTarget(this, path));
@@ -716,11 +715,9 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
         }
 
         public String encodeForMedia(SHARE_MEDIA shareMedia) {
-            Bitmap b = renderStickers(bitmap);
-            Bitmap resultBitmap = b;
-            String str = (shareMedia == SHARE_MEDIA.WEIXIN || shareMedia == SHARE_MEDIA.QQ) ?
+            Bitmap resultBitmap = renderStickers(bitmap);
+            return (shareMedia == SHARE_MEDIA.WEIXIN || shareMedia == SHARE_MEDIA.QQ) ?
                     ImageUtils.saveBitmapToDir(resultBitmap, false) : ImageUtils.saveBitmapToDir(resultBitmap, true);
-            return str;
         }
 
 
@@ -735,8 +732,6 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
                 if (frames != null) {
                     for (GifFrame frame : frames) {
                         publishProgress();
-                        int w = frame.bitmap.getWidth();
-                        int h = frame.bitmap.getHeight();
                         Bitmap resultBitmap = renderStickers(frame.bitmap);
                         // Each frame's bitmap is replaced in place, so the array handed to
                         // encodeGif holds the composed frames.
