@@ -190,7 +190,6 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         screenWidth = wm.getDefaultDisplay().getWidth();
         int height = wm.getDefaultDisplay().getHeight();
         int statusBarHeight = getStatusBarHeight();
-        AppUtils.dpToPx(239);
         rlsize.getLayoutParams().height = screenWidth;
         // Matches the sticker size used in updateStickerText, so a new sticker fills the rl0 area.
         rl0.getLayoutParams().height = screenWidth - AppUtils.dpToPx(20);
@@ -415,7 +414,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                     // An empty or missing list is replaced with a new empty one, so the fragment
                     // always gets a list. updateStickerText still sees it as empty and shows the
                     // placeholder.
-                    if (contentList == null || contentList.isEmpty() || contentList.size() <= 0){
+                    if (contentList == null || contentList.isEmpty()){
                         contentList = new ArrayList<>();
                         bundle.putSerializable("peiwen", (Serializable) contentList);
                     }else{
@@ -513,25 +512,25 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
             // The from codes line up with the TAB_ constants: 0 caption, 1 text color, 2
             // background, 3 font. Any other value is ignored.
             switch (event.from) {
-                case 0:   //来自配文
+                case TAB_PEIWEN:   //来自配文
                     if (stickerView != null) {
                         stickerView.setText(event.text);
                     }
                     break;
 
-                case 1:  //来自文字色
+                case TAB_WENZISE:  //来自文字色
                     if (stickerView != null) {
                         stickerView.setTextColor(event.colorText);
                     }
                     break;
 
-                case 2:  //来自背景色
+                case TAB_BG:  //来自背景色
                     if (stickerView != null) {
                         stickerView.setBackgroundColor(event.colorText);   //背景色
                     }
                     break;
 
-                case 3:  //来自字体
+                case TAB_FONT:  //来自字体
                     Typeface typeface;
 
                     // "-1" selects the system sans serif. Any other value is used as an asset
@@ -594,16 +593,16 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
     }
 
     /** 编辑文字 ,弹出键盘*/
-    void editSticker(StickerView mTextEv) {
-        if (mTextEv != null) {
-            final String text = mTextEv.getText();
+    void editSticker(StickerView view) {
+        if (view != null) {
+            final String text = view.getText();
             etLl.setVisibility(View.VISIBLE);
             et.setText(text);
             et.requestFocus();        //请求焦点
 
-            Editable ea = et.getText();
+            Editable editable = et.getText();
             // Puts the cursor at the end of the existing text.
-            Selection.setSelection(ea, ea.length());
+            Selection.setSelection(editable, editable.length());
             showKeyboard();
         }
     }
@@ -690,16 +689,16 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         Bitmap bmpNew = Bitmap.createBitmap(srcW, srcH, Bitmap.Config.ARGB_8888);
 
         //将该图片作为画布
-        Canvas canvasTemp = new Canvas(bmpNew);
-        canvasTemp.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-        Matrix matNothing = new Matrix();
+        Canvas canvas = new Canvas(bmpNew);
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        Matrix identity = new Matrix();
         // 在0，0坐标开始画入src
-        canvasTemp.drawBitmap(picBitmap, matNothing, null);
+        canvas.drawBitmap(picBitmap, identity, null);
 
         //创建新的图层
         Paint paint = new Paint();
 
-        Matrix mStick = new Matrix();
+        Matrix stickerMatrix = new Matrix();
         // The casts truncate, so a sticker under one output pixel wide or tall gives 0 here, and
         // Bitmap.createBitmap rejects a zero size.
         int stickerBitmapW = (int)stickerViewW;
@@ -707,10 +706,10 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
 
         //1.配文字
         Bitmap stickerBitmap = Bitmap.createBitmap(stickerBitmapW, stickerBitmapH, Bitmap.Config.ARGB_8888);
-        Canvas canvasTemp2 = new Canvas(stickerBitmap);
+        Canvas stickerCanvas = new Canvas(stickerBitmap);
 
-        canvasTemp2.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-        canvasTemp2.drawColor(stickerView.getBackgroundColor());
+        stickerCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        stickerCanvas.drawColor(stickerView.getBackgroundColor());
         TextPaint textPaint = new TextPaint();
         textPaint.setAntiAlias(true);  //消除锯齿
         textPaint.setFilterBitmap(true);          //对位图进行滤波处理
@@ -733,19 +732,19 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
          *   false----->是否显示文字底部的额外间距
          *
          * */
-        canvasTemp2.translate(0.0f,5.0f);    //移动图层坐标系的坐标
-        layout.draw(canvasTemp2);
+        stickerCanvas.translate(0.0f,5.0f);    //移动图层坐标系的坐标
+        layout.draw(stickerCanvas);
         float[] points = stickerView.getPoints();
         //将文字图层准备画入
-        mStick.postTranslate((int)(points[0] / scale), (int)(points[1] / scale));
-        mStick.postRotate(stickerView.gettotalDegree(), (int)(points[8] / scale), (int)(points[9] / scale));
+        stickerMatrix.postTranslate((int)(points[0] / scale), (int)(points[1] / scale));
+        stickerMatrix.postRotate(stickerView.gettotalDegree(), (int)(points[8] / scale), (int)(points[9] / scale));
 
         // The scale factor is a ratio rather than a length, so unlike the points it is not divided
         // by scale.
-        mStick.postScale(stickerView.getScaleSize(), stickerView.getScaleSize(), (int)(points[8] / scale), (int)(points[9] / scale));
-        canvasTemp.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        stickerMatrix.postScale(stickerView.getScaleSize(), stickerView.getScaleSize(), (int)(points[8] / scale), (int)(points[9] / scale));
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         //绘制图片
-        canvasTemp.drawBitmap(stickerBitmap, mStick, paint);
+        canvas.drawBitmap(stickerBitmap, stickerMatrix, paint);
         return bmpNew;
     }
 
@@ -761,20 +760,20 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 .into(gifTarget);
     }
 
-    private void shareGifFiles(GifFrame[] gifBytes) {
-        String strPath = "";
+    private void shareGifFiles(GifFrame[] frames) {
+        String path = "";
         // WeChat and QQ get false. Every other target, Weibo included, gets true.
         if (Wechat.NAME.equals(shareTarget) || QQ.NAME.equals(shareTarget)) {
-            strPath = ImageUtils.encodeGif(AlterPicActivity2.this, gifBytes, false);
+            path = ImageUtils.encodeGif(AlterPicActivity2.this, frames, false);
         } else {
-            strPath = ImageUtils.encodeGif(AlterPicActivity2.this, gifBytes, true);
+            path = ImageUtils.encodeGif(AlterPicActivity2.this, frames, true);
         }
-        if (TextUtils.isEmpty(strPath)) {
+        if (TextUtils.isEmpty(path)) {
             AppUtils.showToast(" 合成失败", false);
             return;
         }
 
-        AppUtils.runOnUiThread(new ShareRunnable(AlterPicActivity2.this, strPath));
+        AppUtils.runOnUiThread(new ShareRunnable(AlterPicActivity2.this, path));
     }
 
     // 直接创建一个bitmap，和view中的内容一样，类似截图
@@ -857,7 +856,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
             return composeInBackground(data);
         }
 
-        protected String composeInBackground(GifFrame[] gifFrame) {
+        protected String composeInBackground(GifFrame[] frames) {
             String shareFile = "";
             //判断表情包是否是Gif的并开始加载
             if (picInfo.isGif == 1) {
@@ -878,9 +877,6 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
 
         protected void onComposeDone(String shareFile) {
             super.onPostExecute(shareFile);
-
-            if (picInfo.isGif == 1) {
-            }
 
             // idle is false only between onPreExecute and a dismiss, so a cancelled compose never
             // shares.
@@ -923,18 +919,18 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         public String composeGifFromBytes() {
             String shareFile = "";
 
-            GifFrame[] gifFrame = null;
+            GifFrame[] frames = null;
             try {
                 // A null decode result or an IOException both leave the result as the empty
                 // string.
-                gifFrame = ImageUtils.decodeFrames(gifBytes);
-                if (gifFrame != null) {
+                frames = ImageUtils.decodeFrames(gifBytes);
+                if (frames != null) {
                     // Same target rule as shareGifFiles: only WeChat and QQ skip the enlarge step
                     // in encodeGif.
                     if (Wechat.NAME.equals(shareTarget) || QQ.NAME.equals(shareTarget)) {
-                        shareFile = encodeGif(gifFrame, false);
+                        shareFile = encodeGif(frames, false);
                     } else {
-                        shareFile = encodeGif(gifFrame, true);
+                        shareFile = encodeGif(frames, true);
                     }
                 }
             } catch (IOException e) {
@@ -947,11 +943,11 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
          * Mutates frames in place, replacing each image with its composed version.
          */
         public String encodeGif(GifFrame[] frames, boolean needEnlarge) {
-            ByteArrayOutputStream ams = new ByteArrayOutputStream();
+            ByteArrayOutputStream gifStream = new ByteArrayOutputStream();
 
             //可以将多个Bitmap合成为Gif的GifEncode
             com.bumptech.glide.gifencoder.AnimatedGifEncoder encoder = new com.bumptech.glide.gifencoder.AnimatedGifEncoder();
-            encoder.start(ams);
+            encoder.start(gifStream);
             encoder.setRepeat(0);
             LogUtil.log("开始合成");
             int totalDelay = 0;
@@ -988,10 +984,10 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
             }
 
             try (FileOutputStream fos = new FileOutputStream(cacheDir + fileName)) {
-                ams.writeTo(fos);
-                ams.flush();
+                gifStream.writeTo(fos);
+                gifStream.flush();
                 fos.flush();
-                ams.close();
+                gifStream.close();
                 fos.close();
                 // Recycling happens only after a successful write, and the frames' bitmaps are
                 // unusable afterwards. If an IOException is thrown, the bitmaps are not recycled.
