@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -27,36 +26,16 @@ public class AlterPicDialogActivity$$ViewBinder<T extends AlterPicDialogActivity
     // handled.
     view = finder.findRequiredView(source, R.id.altterpic_send_weixin, "method 'onClick'");
     unbinder.weixinView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new AlterPicDialogClickListener1(this, target));
     view = finder.findRequiredView(source, R.id.altterpic_send_qq, "method 'onClick'");
     unbinder.qqView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new AlterPicDialogClickListener2(this, target));
     view = finder.findRequiredView(source, R.id.altterpic_send_bendi, "method 'onClick'");
     unbinder.bendiView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new AlterPicDialogClickListener3(this, target));
     view = finder.findRequiredView(source, R.id.altterpic_button, "method 'onClick'");
     unbinder.closeView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
+    view.setOnClickListener(new AlterPicDialogClickListener4(this, target));
     return unbinder;
   }
 
