@@ -1,7 +1,6 @@
 package com.velvevex.doutubiaoqing.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
