@@ -74,10 +74,10 @@ public class AlterPicActivity$$ViewBinder<T extends AlterPicActivity> implements
     unbinder.fontLayout = view;
     view.setOnClickListener(new AlterPicThirdClickAction(this, target));
     view = finder.findRequiredView(source, R.id.title_letf, "method 'onClick'");
-    unbinder.backLayout = view;
+    unbinder.backView = view;
     view.setOnClickListener(new AlterPicFourthClickAction(this, target));
     view = finder.findRequiredView(source, R.id.alterpic_ready_tv, "method 'onClick'");
-    unbinder.readyLayout = view;
+    unbinder.readyView = view;
     view.setOnClickListener(new AlterPicFifthClickAction(this, target));
     return unbinder;
   }
@@ -103,9 +103,9 @@ public class AlterPicActivity$$ViewBinder<T extends AlterPicActivity> implements
 
     View fontLayout;
 
-    View backLayout;
+    View backView;
 
-    View readyLayout;
+    View readyView;
 
     View titleRightView;
 
@@ -152,8 +152,8 @@ public class AlterPicActivity$$ViewBinder<T extends AlterPicActivity> implements
       wenziLayout.setOnClickListener(null);
       bgLayout.setOnClickListener(null);
       fontLayout.setOnClickListener(null);
-      backLayout.setOnClickListener(null);
-      readyLayout.setOnClickListener(null);
+      backView.setOnClickListener(null);
+      readyView.setOnClickListener(null);
     }
   }
 }
