@@ -852,8 +852,8 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         }
 
         @Override
-        protected String doInBackground(GifFrame... data) {
-            return composeInBackground(data);
+        protected String doInBackground(GifFrame... frames) {
+            return composeInBackground(frames);
         }
 
         protected String composeInBackground(GifFrame[] frames) {
