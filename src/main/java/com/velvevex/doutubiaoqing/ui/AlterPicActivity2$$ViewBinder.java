@@ -1,12 +1,6 @@
 package com.velvevex.doutubiaoqing.ui;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 
@@ -15,49 +9,49 @@ import com.velvevex.doutubiaoqing.R;
 public class AlterPicActivity2$$ViewBinder<T extends AlterPicActivity2> implements butterknife.internal.ViewBinder<T> {
   @Override public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     ActivityUnbinder<T> unbinder = createUnbinder(target);
-    target.PeiwenIv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_peiwen_iv, "field 'PeiwenIv'"), R.id.alterpic_peiwen_iv, "field 'PeiwenIv'");
-    target.PeiwenTv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_peiwen_tv, "field 'PeiwenTv'"), R.id.alterpic_peiwen_tv, "field 'PeiwenTv'");
-    target.WenziseIv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_wenzise_iv, "field 'WenziseIv'"), R.id.alterpic_wenzise_iv, "field 'WenziseIv'");
-    target.WenziseTv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_wenzise_tv, "field 'WenziseTv'"), R.id.alterpic_wenzise_tv, "field 'WenziseTv'");
-    target.BgseIv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_bgse_iv, "field 'BgseIv'"), R.id.alterpic_bgse_iv, "field 'BgseIv'");
-    target.BgseTv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_bgse_tv, "field 'BgseTv'"), R.id.alterpic_bgse_tv, "field 'BgseTv'");
-    target.FontIv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_font_iv, "field 'FontIv'"), R.id.alterpic_font_iv, "field 'FontIv'");
-    target.FontTv = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_font_tv, "field 'FontTv'"), R.id.alterpic_font_tv, "field 'FontTv'");
-    target.content = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_framelayout, "field 'content'"), R.id.alterpic_framelayout, "field 'content'");
-    target.rl = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_rl, "field 'rl'"), R.id.alterpic_rl, "field 'rl'");
-    target.rl0 = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_rl0, "field 'rl0'"), R.id.alterpic_rl0, "field 'rl0'");
-    target.pic = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_pic, "field 'pic'"), R.id.alterpic_pic, "field 'pic'");
-    target.etLl = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_layout_et, "field 'etLl'"), R.id.alterpic_layout_et, "field 'etLl'");
-    target.titleCenter = finder.castView((View) finder.findRequiredView(source, R.id.title_center, "field 'titleCenter'"), R.id.title_center, "field 'titleCenter'");
+    target.peiwenIv = finder.castView(finder.findRequiredView(source, R.id.alterpic_peiwen_iv, "field 'peiwenIv'"), R.id.alterpic_peiwen_iv, "field 'peiwenIv'");
+    target.peiwenTv = finder.castView(finder.findRequiredView(source, R.id.alterpic_peiwen_tv, "field 'peiwenTv'"), R.id.alterpic_peiwen_tv, "field 'peiwenTv'");
+    target.wenziseIv = finder.castView(finder.findRequiredView(source, R.id.alterpic_wenzise_iv, "field 'wenziseIv'"), R.id.alterpic_wenzise_iv, "field 'wenziseIv'");
+    target.wenziseTv = finder.castView(finder.findRequiredView(source, R.id.alterpic_wenzise_tv, "field 'wenziseTv'"), R.id.alterpic_wenzise_tv, "field 'wenziseTv'");
+    target.bgseIv = finder.castView(finder.findRequiredView(source, R.id.alterpic_bgse_iv, "field 'bgseIv'"), R.id.alterpic_bgse_iv, "field 'bgseIv'");
+    target.bgseTv = finder.castView(finder.findRequiredView(source, R.id.alterpic_bgse_tv, "field 'bgseTv'"), R.id.alterpic_bgse_tv, "field 'bgseTv'");
+    target.fontIv = finder.castView(finder.findRequiredView(source, R.id.alterpic_font_iv, "field 'fontIv'"), R.id.alterpic_font_iv, "field 'fontIv'");
+    target.fontTv = finder.castView(finder.findRequiredView(source, R.id.alterpic_font_tv, "field 'fontTv'"), R.id.alterpic_font_tv, "field 'fontTv'");
+    target.content = finder.castView(finder.findRequiredView(source, R.id.alterpic_framelayout, "field 'content'"), R.id.alterpic_framelayout, "field 'content'");
+    target.rl = finder.castView(finder.findRequiredView(source, R.id.alterpic_rl, "field 'rl'"), R.id.alterpic_rl, "field 'rl'");
+    target.rl0 = finder.castView(finder.findRequiredView(source, R.id.alterpic_rl0, "field 'rl0'"), R.id.alterpic_rl0, "field 'rl0'");
+    target.pic = finder.castView(finder.findRequiredView(source, R.id.alterpic_pic, "field 'pic'"), R.id.alterpic_pic, "field 'pic'");
+    target.etLl = finder.castView(finder.findRequiredView(source, R.id.alterpic_layout_et, "field 'etLl'"), R.id.alterpic_layout_et, "field 'etLl'");
+    target.titleCenter = finder.castView(finder.findRequiredView(source, R.id.title_center, "field 'titleCenter'"), R.id.title_center, "field 'titleCenter'");
     // title_right is both a field and a click target. Its view is kept on the unbinder so the
     // listener can be removed later.
-    View view = (View) finder.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onClick'");
+    View view = finder.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onClick'");
     target.titleRight = finder.castView(view, R.id.title_right, "field 'titleRight'");
     unbinder.titleRightView = view;
     view.setOnClickListener(new AlterPic2ClickListener(this, target));
-    target.et = finder.castView((View) finder.findRequiredView(source, R.id.alterpic_et, "field 'et'"), R.id.alterpic_et, "field 'et'");
-    target.rlsize = finder.castView((View) finder.findRequiredView(source, R.id.rl_size, "field 'rlsize'"), R.id.rl_size, "field 'rlsize'");
-    target.tv1 = finder.castView((View) finder.findRequiredView(source, R.id.tv1, "field 'tv1'"), R.id.tv1, "field 'tv1'");
-    target.tv2 = finder.castView((View) finder.findRequiredView(source, R.id.tv2, "field 'tv2'"), R.id.tv2, "field 'tv2'");
-    target.tv3 = finder.castView((View) finder.findRequiredView(source, R.id.tv3, "field 'tv3'"), R.id.tv3, "field 'tv3'");
-    target.tv4 = finder.castView((View) finder.findRequiredView(source, R.id.tv4, "field 'tv4'"), R.id.tv4, "field 'tv4'");
-    target.fl = finder.castView((View) finder.findRequiredView(source, R.id.fl, "field 'fl'"), R.id.fl, "field 'fl'");
-    view = (View) finder.findRequiredView(source, R.id.alterpic_peiwen_ll, "method 'onClick'");
+    target.et = finder.castView(finder.findRequiredView(source, R.id.alterpic_et, "field 'et'"), R.id.alterpic_et, "field 'et'");
+    target.rlsize = finder.castView(finder.findRequiredView(source, R.id.rl_size, "field 'rlsize'"), R.id.rl_size, "field 'rlsize'");
+    target.tv1 = finder.castView(finder.findRequiredView(source, R.id.tv1, "field 'tv1'"), R.id.tv1, "field 'tv1'");
+    target.tv2 = finder.castView(finder.findRequiredView(source, R.id.tv2, "field 'tv2'"), R.id.tv2, "field 'tv2'");
+    target.tv3 = finder.castView(finder.findRequiredView(source, R.id.tv3, "field 'tv3'"), R.id.tv3, "field 'tv3'");
+    target.tv4 = finder.castView(finder.findRequiredView(source, R.id.tv4, "field 'tv4'"), R.id.tv4, "field 'tv4'");
+    target.fl = finder.castView(finder.findRequiredView(source, R.id.fl, "field 'fl'"), R.id.fl, "field 'fl'");
+    view = finder.findRequiredView(source, R.id.alterpic_peiwen_ll, "method 'onClick'");
     unbinder.peiwenView = view;
     view.setOnClickListener(new AlterPic2ClickListener(this, target));
-    view = (View) finder.findRequiredView(source, R.id.alterpic_wenzise_ll, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.alterpic_wenzise_ll, "method 'onClick'");
     unbinder.wenziseView = view;
     view.setOnClickListener(new AlterPic2ClickListener(this, target));
-    view = (View) finder.findRequiredView(source, R.id.alterpic_bg_ll, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.alterpic_bg_ll, "method 'onClick'");
     unbinder.bgView = view;
     view.setOnClickListener(new AlterPic2ClickListener(this, target));
-    view = (View) finder.findRequiredView(source, R.id.alterpic_font_ll, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.alterpic_font_ll, "method 'onClick'");
     unbinder.fontView = view;
     view.setOnClickListener(new AlterPic2ClickListener(this, target));
-    view = (View) finder.findRequiredView(source, R.id.title_letf, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.title_letf, "method 'onClick'");
     unbinder.backView = view;
     view.setOnClickListener(new AlterPic2ClickListener(this, target));
-    view = (View) finder.findRequiredView(source, R.id.alterpic_ready_tv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.alterpic_ready_tv, "method 'onClick'");
     unbinder.readyView = view;
     view.setOnClickListener(new AlterPic2ClickListener(this, target));
     return unbinder;
@@ -107,14 +101,14 @@ public class AlterPicActivity2$$ViewBinder<T extends AlterPicActivity2> implemen
      * null check.
      */
     protected void clearViews(T target) {
-      target.PeiwenIv = null;
-      target.PeiwenTv = null;
-      target.WenziseIv = null;
-      target.WenziseTv = null;
-      target.BgseIv = null;
-      target.BgseTv = null;
-      target.FontIv = null;
-      target.FontTv = null;
+      target.peiwenIv = null;
+      target.peiwenTv = null;
+      target.wenziseIv = null;
+      target.wenziseTv = null;
+      target.bgseIv = null;
+      target.bgseTv = null;
+      target.fontIv = null;
+      target.fontTv = null;
       target.content = null;
       target.rl = null;
       target.rl0 = null;
