@@ -99,7 +99,7 @@ public class FontStyleFragment extends Fragment {
 
         // tv1 always gets sans-serif and ignores fontPath, so initDefaults can pass null for it.
         // Any other view loads fontPath from assets.
-        Typeface typeface = textView.getId() == (R.id.fontstyle_tv1) ? Typeface.create(Typeface.SANS_SERIF,
+        Typeface typeface = textView.getId() == R.id.fontstyle_tv1 ? Typeface.create(Typeface.SANS_SERIF,
                 Typeface.NORMAL) : Typeface.createFromAsset(getActivity().getAssets(), fontPath);
         textView.setTypeface(typeface);
 

@@ -17,27 +17,25 @@ class InviteDataCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int code, Response<String> response) {
-        Gson gson;
+    public void onSuccess(int what, Response<String> response) {
         LogUtil.log("获取的原始数据: " + response.get());
         String jsonData = response.get();
-        // Only the literal text "null" means no data. An empty JSON array still reaches state 4
-        // with an empty list.
+        // Only the literal text "null" means no data. An empty JSON array still reaches
+        // STATE_CONTENT with an empty list.
         if ("null".equals(jsonData)) {
-            owner.updateState(3);
+            owner.updateState(Invitefragment.STATE_EMPTY);
         } else {
-            gson = new Gson();
-            List<InviteInfo> list = gson.fromJson(jsonData, new InviteInfoListType(this).getType());
+            List<InviteInfo> list = new Gson().fromJson(jsonData, new InviteInfoListType().getType());
             LogUtil.log("获取的新数据: " + list.toString());
             owner.adapter.setInvites(list);
-            owner.updateState(4);
+            owner.updateState(Invitefragment.STATE_CONTENT);
 
         }
     }
 
     @Override
-    public void onFailure(int code, String msg, Object requestTag, Exception e, int retryCount, long delayTime) {
+    public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
         // Every failure shows the empty state. No error state is used.
-        owner.updateState(3);
+        owner.updateState(Invitefragment.STATE_EMPTY);
     }
 }

@@ -9,9 +9,4 @@ import java.util.List;
  * Subclassing keeps the List<InviteInfo> type argument available to Gson at runtime.
  */
 class InviteInfoListType extends TypeToken<List<InviteInfo>> {
-    final InviteDataCallback callback;
-
-    InviteInfoListType(InviteDataCallback callback) {
-        this.callback = callback;
-    }
 }

@@ -1,8 +1,5 @@
 package com.velvevex.doutubiaoqing.fragment;
 
-import android.view.View;
-import android.widget.ListView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -16,9 +13,7 @@ public class PeiWenFragment$$ViewBinder<T extends PeiWenFragment> implements Vie
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     PeiWenUnbinder<T> unbinder = createUnbinder(target);
-    View view;
-    view = finder.findRequiredView(source, R.id.hotpeiwen_lv, "field 'lv'");
-    target.lv = finder.castView(view, R.id.hotpeiwen_lv, "field 'lv'");
+    target.lv = finder.castView(finder.findRequiredView(source, R.id.hotpeiwen_lv, "field 'lv'"), R.id.hotpeiwen_lv, "field 'lv'");
     return unbinder;
   }
 

@@ -33,7 +33,7 @@ public abstract class StateFrameLayout extends FrameLayout {
      */
     public int currentState = STATE_LOADING;
     private Context context;
-    private StateFrameLayout.LoadState state = null;
+    private LoadState state;
     public StateFrameLayout(Context context) {
         this(context, null);
     }
@@ -95,9 +95,9 @@ public abstract class StateFrameLayout extends FrameLayout {
      */
     final void updateVisibility() {
         //那个视图加载，决定着另外几个视图的显示与隐藏；
-        this.loadingView.setVisibility(currentState == 1 ? View.VISIBLE : View.GONE);
-        this.errorView.setVisibility(currentState == 2 ? View.VISIBLE : View.GONE);
-        this.emptyView.setVisibility(currentState == 3 ? View.VISIBLE : View.GONE);
+        this.loadingView.setVisibility(currentState == STATE_LOADING ? View.VISIBLE : View.GONE);
+        this.errorView.setVisibility(currentState == STATE_ERROR ? View.VISIBLE : View.GONE);
+        this.emptyView.setVisibility(currentState == STATE_EMPTY ? View.VISIBLE : View.GONE);
         //当前以上几个视图都没有显示的时候，就显示真正的内容就可以了
         if (contentView == null) {
             contentView = View.inflate(context,getLayoutId(), null);
@@ -117,7 +117,7 @@ public abstract class StateFrameLayout extends FrameLayout {
             currentState= STATE_LOADING;
         }
         //读取本地图片，利用状态决定布局
-        List<SavePicInfo> list= MiscUtils.listSavedPics(getFilePaht());
+        List<SavePicInfo> list= MiscUtils.listSavedPics(getFilePath());
         if (list==null||list.size()==0||list.isEmpty()){
             state=LoadState.EMPTY;
             state.setData(null);
@@ -145,7 +145,7 @@ public abstract class StateFrameLayout extends FrameLayout {
 
     public abstract int getLayoutId();
 
-    protected abstract String getFilePaht();
+    protected abstract String getFilePath();
 
 
     /**
