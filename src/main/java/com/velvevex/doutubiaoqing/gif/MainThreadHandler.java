@@ -8,8 +8,8 @@ import android.os.Message;
  * Passes each message's task result to that task's callback on the main thread.
  */
 final class MainThreadHandler extends Handler {
-    MainThreadHandler(Looper Looper) {
-        super(Looper);
+    MainThreadHandler(Looper looper) {
+        super(looper);
     }
 
     @Override

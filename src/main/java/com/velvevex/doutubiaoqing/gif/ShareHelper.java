@@ -38,7 +38,7 @@ public class ShareHelper {
     /**
      * 微信缩略图的最长边 (px)
      */
-    private static final double THUMB_SIZE = 100.0;
+    static final double THUMB_SIZE = 100.0;
 
     IWXAPI wxApi = MyApplication.wxApi;
 

@@ -10,13 +10,13 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 /**
  * Glide target that, once the bitmap has loaded, sends it as an image message to a WeChat chat
- * session through wxShare's API.
+ * session through shareHelper's API.
  */
 class WxImageTarget extends SimpleTarget<Bitmap> {
-    final ShareHelper wxShare;
+    final ShareHelper shareHelper;
 
-    WxImageTarget(ShareHelper wxShare) {
-        this.wxShare = wxShare;
+    WxImageTarget(ShareHelper shareHelper) {
+        this.shareHelper = shareHelper;
 
     }
 
@@ -27,13 +27,13 @@ class WxImageTarget extends SimpleTarget<Bitmap> {
         msg.mediaObject = imgObj;
         // The full bitmap goes in the image object, and only a scaled copy becomes the thumbnail
         // bytes.
-        Bitmap thumbBmp = ImageUtils.scaleBitmapByRatio(resource, 100.0);
-        msg.thumbData = wxShare.bitmapToBytes(thumbBmp, false);
+        Bitmap thumbBmp = ImageUtils.scaleBitmapByRatio(resource, ShareHelper.THUMB_SIZE);
+        msg.thumbData = shareHelper.bitmapToBytes(thumbBmp, false);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = wxShare.appendTimestamp("imgshareappdata");
+        req.transaction = shareHelper.appendTimestamp("imgshareappdata");
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneSession;
-        wxShare.wxApi.sendReq(req);
+        shareHelper.wxApi.sendReq(req);
     }
 
 
