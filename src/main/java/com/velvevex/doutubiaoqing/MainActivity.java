@@ -110,7 +110,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
      * non-empty.
      */
     private void checkShareKeys() {
-        String imei = MiscUtils.requestPhoneStatePermission(this);
+        String imei = MiscUtils.getImeiWithPermission(this);
         if (!TextUtils.isEmpty(imei)) {
             String deviceId = MiscUtils.getDeviceIdWithPermission(this);
             if (!TextUtils.isEmpty(deviceId)) {

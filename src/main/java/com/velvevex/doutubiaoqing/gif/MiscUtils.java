@@ -48,7 +48,7 @@ public class MiscUtils {
      * 获取IMEI. Without the phone state permission it asks for it (request code 101) and
      * returns null.
      */
-    public static String requestPhoneStatePermission(Activity activity) {
+    public static String getImeiWithPermission(Activity activity) {
         if (!hasPhoneStatePermission(activity)) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE},
                     REQUEST_PHONE_STATE);

@@ -60,7 +60,7 @@ public class ShareHelper {
      * 微信好友分享网络动图: fetches the GIF's bytes from url and sends them as an emoji, with the
      * already loaded first frame as thumbnail.
      */
-    public void handleBitmap(Context context, String url, Bitmap bitmap) {
+    public void shareWxGifUrl(Context context, String url, Bitmap bitmap) {
         final byte[] thumb = bitmapToBytes(ImageUtils.scaleBitmapByRatio(bitmap, THUMB_SIZE), false);
         Glide.with(context).load(url).asGif().toBytes().into(new SimpleTarget<byte[]>() {
             @Override
@@ -77,7 +77,7 @@ public class ShareHelper {
      * 微信好友分享本地图片: a ".gif" file goes as an emoji, any other file as an image; bitmap
      * gives the thumbnail.
      */
-    public void saveBitmap(Context context, String path, Bitmap bitmap) {
+    public void shareWxLocalImage(Context context, String path, Bitmap bitmap) {
         WXMediaMessage msg = new WXMediaMessage();
         boolean isGif = path.toLowerCase().endsWith(".gif");
         if (isGif) {

@@ -14,6 +14,6 @@ class PopImageTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> arg1) {
-        activity.imageLoader.handleBitmap(activity.context, activity.picInfo.showIndexPic, bitmap);
+        activity.imageLoader.shareWxGifUrl(activity.context, activity.picInfo.showIndexPic, bitmap);
     }
 }

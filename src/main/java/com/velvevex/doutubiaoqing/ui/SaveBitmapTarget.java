@@ -18,6 +18,6 @@ class SaveBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bi
     @Override
     public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
         // The bitmap is saved only on success; this class adds no failure handling.
-        this.task.activity.shareHelper.saveBitmap(this.task.activity, this.fileName, bitmap);
+        this.task.activity.shareHelper.shareWxLocalImage(this.task.activity, this.fileName, bitmap);
     }
 }
