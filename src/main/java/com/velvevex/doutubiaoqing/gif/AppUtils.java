@@ -27,7 +27,7 @@ public class AppUtils {
                 MyApplication.appContext.getResources().getDisplayMetrics()) + 0.5f);
     }
 
-    public static int getColor2(int colorId) {
+    public static int getColor(int colorId) {
         return MyApplication.appContext.getResources().getColor(colorId);
     }
 

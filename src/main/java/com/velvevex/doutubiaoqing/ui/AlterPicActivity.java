@@ -369,7 +369,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
                 }
                 fragmentTransaction.show(peiwenFragment);
                 PeiwenIv.setImageResource(R.mipmap.peiwen_checked);
-                PeiwenTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                PeiwenTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
             case TAB_WENZISE:
                 if (fontColorFragment == null) {
@@ -379,7 +379,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
                 }
                 fragmentTransaction.show(fontColorFragment);
                 WenziseIv.setImageResource(R.mipmap.wenzise_checked);
-                WenziseTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                WenziseTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
             case TAB_BG:
                 if (bgColorFragment == null) {
@@ -388,7 +388,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
                 }
                 fragmentTransaction.show(bgColorFragment);
                 BgseIv.setImageResource(R.mipmap.beijingse_checked);
-                BgseTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                BgseTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
             case TAB_FONT:
                 if (fontStyleFragment == null) {
@@ -397,7 +397,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
                 }
                 fragmentTransaction.show(fontStyleFragment);
                 FontIv.setImageResource(R.mipmap.zitii_checked);
-                FontTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                FontTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
         }
         // commit() throws IllegalStateException if it is called after the activity state has been
@@ -410,10 +410,10 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
         WenziseIv.setImageResource(R.mipmap.wenzise_normal);
         BgseIv.setImageResource(R.mipmap.beijingse_normal);
         FontIv.setImageResource(R.mipmap.ziti_normal);
-        PeiwenTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
-        WenziseTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
-        BgseTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
-        FontTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
+        PeiwenTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
+        WenziseTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
+        BgseTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
+        FontTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
     }
 
     private void hideAllFragments() {

@@ -430,7 +430,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 }
                 fragmentTransaction.show(peiwenFragment);
                 PeiwenIv.setImageResource(R.mipmap.peiwen_checked);
-                PeiwenTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                PeiwenTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
 
             case TAB_WENZISE:
@@ -441,7 +441,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 fragmentTransaction.show(fontColorFragment);
 
                 WenziseIv.setImageResource(R.mipmap.wenzise_checked);
-                WenziseTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                WenziseTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
 
             case TAB_BG:
@@ -452,7 +452,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 fragmentTransaction.show(bgColorFragment);
 
                 BgseIv.setImageResource(R.mipmap.beijingse_checked);
-                BgseTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                BgseTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
 
             case TAB_FONT:
@@ -463,7 +463,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 fragmentTransaction.show(fontStyleFragment);
 
                 FontIv.setImageResource(R.mipmap.zitii_checked);
-                FontTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                FontTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
         }
 
@@ -480,10 +480,10 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         BgseIv.setImageResource(R.mipmap.beijingse_normal);
         FontIv.setImageResource(R.mipmap.ziti_normal);
 
-        PeiwenTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
-        WenziseTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
-        BgseTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
-        FontTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
+        PeiwenTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
+        WenziseTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
+        BgseTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
+        FontTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
     }
 
     /**隐藏全部Fragment*/

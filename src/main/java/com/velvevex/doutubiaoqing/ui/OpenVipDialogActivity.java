@@ -53,9 +53,9 @@ public class OpenVipDialogActivity extends Activity {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(text1);
         SpannableStringBuilder spannableString2 = new SpannableStringBuilder(text2);
         SpannableStringBuilder spannableString3 = new SpannableStringBuilder(text3);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(AppUtils.getColor2(R.color.dialog_tv_red_color));//红色
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(AppUtils.getColor2(R.color.dialog_tv_red_color));//红色
-        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(AppUtils.getColor2(R.color.dialog_tv_red_color));//红色
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(AppUtils.getColor(R.color.dialog_tv_red_color));//红色
+        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(AppUtils.getColor(R.color.dialog_tv_red_color));//红色
+        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(AppUtils.getColor(R.color.dialog_tv_red_color));//红色
         // Span offsets are fixed character positions in the string resources, and the end offset
         // is exclusive: characters 3 to 7, 8 to 11 and 10 to 14 turn red. Editing or translating
         // those strings moves the red part. A string shorter than its end offset makes setSpan
