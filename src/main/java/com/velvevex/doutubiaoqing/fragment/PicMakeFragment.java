@@ -77,14 +77,14 @@ public class PicMakeFragment extends Fragment implements AdapterView.OnItemClick
      * Each call installs a new adapter built with null, so the grid stays blank until the task
      * delivers a result.
      */
-    public void loadPics(String key) {
+    public void loadPics(String dirPath) {
         showState(LOADING_STATE);
         picAdapter = new SavedPicAdapter(getActivity(), null);
         gv.setAdapter(picAdapter);
         gv.setOnItemClickListener(this);
-        // The key goes to the task's constructor, not to execute, so the background work reads the
-        // key field.
-        new PicMakeLoadTask(key).execute();
+        // The path goes to the task's constructor, not to execute, so the background work reads the
+        // dirPath field.
+        new PicMakeLoadTask(dirPath).execute();
     }
     private void showState(int state) {
         loadingView.setVisibility(
@@ -122,10 +122,10 @@ public class PicMakeFragment extends Fragment implements AdapterView.OnItemClick
         ViewHolderSingleton.getInstance().unregister(this);
     }
     class PicMakeLoadTask extends AsyncTask<String, Void, List<SavePicInfo>> {
-        public String key;
+        public String dirPath;
 
-        public PicMakeLoadTask(String key) {
-            this.key = key;
+        public PicMakeLoadTask(String dirPath) {
+            this.dirPath = dirPath;
         }
 
         @Override
@@ -146,9 +146,7 @@ public class PicMakeFragment extends Fragment implements AdapterView.OnItemClick
 
         protected List<SavePicInfo> loadPicsInBackground(String... params) {
             //加载当前目录内容
-            List<SavePicInfo> list = MiscUtils.listSavedPics(key);
-
-            return list;
+            return MiscUtils.listSavedPics(dirPath);
         }
 
         /**

@@ -1,10 +1,5 @@
 package com.velvevex.doutubiaoqing.fragment;
 
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.GridView;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -19,16 +14,12 @@ public class PicSendFragment$$ViewBinder<T extends PicSendFragment> implements V
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     PicSendUnbinder<T> unbinder = createUnbinder(target);
-    View view;
-    view = finder.findRequiredView(source, R.id.mine_gv, "field 'gv'");
-    target.gv = finder.castView(view, R.id.mine_gv, "field 'gv'");
-    view = finder.findRequiredView(source, R.id.fragmen_base_fl, "field 'fragmenBaseFl'");
-    target.fragmenBaseFl = finder.castView(view, R.id.fragmen_base_fl, "field 'fragmenBaseFl'");
+    target.gv = finder.castView(finder.findRequiredView(source, R.id.mine_gv, "field 'gv'"), R.id.mine_gv, "field 'gv'");
+    target.fragmenBaseFl = finder.castView(finder.findRequiredView(source, R.id.fragmen_base_fl, "field 'fragmenBaseFl'"), R.id.fragmen_base_fl, "field 'fragmenBaseFl'");
     target.successView = finder.findRequiredView(source, R.id.fm_base_successview, "field 'successView'");
     target.loadingView = finder.findRequiredView(source, R.id.fm_base_loading, "field 'loadingView'");
     target.emptyView = finder.findRequiredView(source, R.id.fm_base_empty, "field 'emptyView'");
-    view = finder.findRequiredView(source, R.id.empty_tv, "field 'emptyTv'");
-    target.emptyTv = finder.castView(view, R.id.empty_tv, "field 'emptyTv'");
+    target.emptyTv = finder.castView(finder.findRequiredView(source, R.id.empty_tv, "field 'emptyTv'"), R.id.empty_tv, "field 'emptyTv'");
     return unbinder;
   }
 

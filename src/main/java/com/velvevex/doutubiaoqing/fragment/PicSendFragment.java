@@ -72,12 +72,12 @@ public class PicSendFragment extends Fragment implements AdapterView.OnItemClick
      * Installs a new adapter built with null on every call, so old pictures vanish until the task
      * finishes.
      */
-    public void loadPics(String key) {
+    public void loadPics(String dirPath) {
         showState(LOADING_STATE);
         picAdapter = new SavedPicAdapter(getActivity(), null);
         gv.setAdapter(picAdapter);
         gv.setOnItemClickListener(this);
-        new PicSendLoadTask(key).execute();
+        new PicSendLoadTask(dirPath).execute();
     }
 
     private void showState(int state) {
@@ -118,10 +118,10 @@ public class PicSendFragment extends Fragment implements AdapterView.OnItemClick
 
 
     class PicSendLoadTask extends AsyncTask<String, Void, List<SavePicInfo>> {
-        public String key;
+        public String dirPath;
 
-        public PicSendLoadTask(String key) {
-            this.key = key;
+        public PicSendLoadTask(String dirPath) {
+            this.dirPath = dirPath;
         }
 
         @Override
@@ -144,9 +144,7 @@ public class PicSendFragment extends Fragment implements AdapterView.OnItemClick
          * The list comes from MiscUtils.getSavedPics with getActivity(), not from a directory path.
          */
         protected List<SavePicInfo> loadPicsInBackground(String... params) {
-            List<SavePicInfo> list = MiscUtils.getSavedPics(getActivity());
-
-            return list;
+            return MiscUtils.getSavedPics(getActivity());
         }
 
         protected void showResult(List<SavePicInfo> result) {
