@@ -225,7 +225,7 @@ public class ShareHelper {
      */
     static class QqShareListener implements IUiListener {
         @Override
-        public void onComplete(Object o) {
+        public void onComplete(Object response) {
             AppUtils.showToast("分享成功啦", false);
         }
 

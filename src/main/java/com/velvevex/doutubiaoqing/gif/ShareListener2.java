@@ -13,17 +13,17 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  final class ShareListener2 implements UMShareListener {
 
     @Override
-    public void onResult(SHARE_MEDIA share_media) {
+    public void onResult(SHARE_MEDIA platform) {
         Toast.makeText(MyApplication.appContext, " 分享成功啦", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+    public void onError(SHARE_MEDIA platform, Throwable throwable) {
         Toast.makeText(MyApplication.appContext, " 分享失败啦", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media) {
+    public void onCancel(SHARE_MEDIA platform) {
         Toast.makeText(MyApplication.appContext, " 分享取消了", Toast.LENGTH_SHORT).show();
     }
 }
