@@ -23,7 +23,7 @@ public class FontColorFragment$$ViewBinder<T extends FontColorFragment> implemen
       // Each clicked view is kept so unbind can detach its listener.
       unbinder.blackView = view;
       view.setOnClickListener(new FontColorClickListener(this, target));
-      target.fontcolorCheckedIvwhite = finder.castView(finder.findRequiredView(source, R.id.fontcolor_checked_iv_white, "field 'fontcolorCheckedIvwhite'"), R.id.fontcolor_checked_iv_white, "field 'fontcolorCheckedIvwhite'");
+      target.fontcolorCheckedIvWhite = finder.castView(finder.findRequiredView(source, R.id.fontcolor_checked_iv_white, "field 'fontcolorCheckedIvWhite'"), R.id.fontcolor_checked_iv_white, "field 'fontcolorCheckedIvWhite'");
       view = finder.findRequiredView(source, R.id.fontcolor_rl_white, "field 'fontcolorRlWhite' and method 'onClick'");
       target.fontcolorRlWhite = finder.castView(view, R.id.fontcolor_rl_white, "field 'fontcolorRlWhite'");
       unbinder.whiteView = view;
@@ -64,7 +64,7 @@ public class FontColorFragment$$ViewBinder<T extends FontColorFragment> implemen
           target.fontcolorCheckedIvBlack = null;
           blackView.setOnClickListener(null);
           target.fontcolorRlBlack = null;
-          target.fontcolorCheckedIvwhite = null;
+          target.fontcolorCheckedIvWhite = null;
           whiteView.setOnClickListener(null);
           target.fontcolorRlWhite = null;
           target.fontcolorLl = null;

@@ -35,7 +35,7 @@ public class FontColorFragment extends Fragment implements ColorPickerView.OnCol
     @BindView(R.id.fontcolor_checked_iv_black)
     ImageView fontcolorCheckedIvBlack;
     @BindView(R.id.fontcolor_checked_iv_white)
-    ImageView fontcolorCheckedIvwhite;
+    ImageView fontcolorCheckedIvWhite;
     /**
      * At most one of these flags is true. Black starts checked, and both are false after a wheel
      * colour is picked.
@@ -48,7 +48,7 @@ public class FontColorFragment extends Fragment implements ColorPickerView.OnCol
         View view = inflater.inflate(R.layout.fragment_fontcolor, null);
         ButterKnife.bind(this, view);
         // White's check mark is hidden here so the visible marks match the initial flags.
-        fontcolorCheckedIvwhite.setVisibility(View.GONE);
+        fontcolorCheckedIvWhite.setVisibility(View.GONE);
         fontcolorCpv.setOnColorChangedListenner(this);
         return view;
     }
@@ -64,7 +64,7 @@ public class FontColorFragment extends Fragment implements ColorPickerView.OnCol
                     blackChecked=true;
                     whiteChecked=false;
                     fontcolorCheckedIvBlack.setVisibility(View.VISIBLE);
-                    fontcolorCheckedIvwhite.setVisibility(View.GONE);
+                    fontcolorCheckedIvWhite.setVisibility(View.GONE);
                     ViewHolderSingleton.getInstance().post(new ColorEvent(1,Color.BLACK, null));
                 }
                 break;
@@ -72,7 +72,7 @@ public class FontColorFragment extends Fragment implements ColorPickerView.OnCol
                 if (!whiteChecked){
                     blackChecked=false;
                     whiteChecked=true;
-                    fontcolorCheckedIvwhite.setVisibility(View.VISIBLE);
+                    fontcolorCheckedIvWhite.setVisibility(View.VISIBLE);
                     fontcolorCheckedIvBlack.setVisibility(View.GONE);
                     ViewHolderSingleton.getInstance().post(new ColorEvent(1,Color.WHITE, null));
                 }
@@ -89,7 +89,7 @@ public class FontColorFragment extends Fragment implements ColorPickerView.OnCol
             blackChecked=false;
             whiteChecked=false;
             fontcolorCheckedIvBlack.setVisibility(View.GONE);
-            fontcolorCheckedIvwhite.setVisibility(View.GONE);
+            fontcolorCheckedIvWhite.setVisibility(View.GONE);
         }
         ViewHolderSingleton.getInstance().post(new ColorEvent(1,color, null));
     }
