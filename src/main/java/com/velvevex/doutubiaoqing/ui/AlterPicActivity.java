@@ -368,7 +368,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
                 }
                 fragmentTransaction.show(peiwenFragment);
                 peiwenIv.setImageResource(R.mipmap.peiwen_checked);
-                peiwenTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                peiwenTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
             case TAB_WENZISE:
                 if (fontColorFragment == null) {
@@ -378,7 +378,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
                 }
                 fragmentTransaction.show(fontColorFragment);
                 wenziseIv.setImageResource(R.mipmap.wenzise_checked);
-                wenziseTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                wenziseTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
             case TAB_BG:
                 if (bgColorFragment == null) {
@@ -387,7 +387,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
                 }
                 fragmentTransaction.show(bgColorFragment);
                 bgseIv.setImageResource(R.mipmap.beijingse_checked);
-                bgseTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                bgseTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
             case TAB_FONT:
                 if (fontStyleFragment == null) {
@@ -396,7 +396,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
                 }
                 fragmentTransaction.show(fontStyleFragment);
                 fontIv.setImageResource(R.mipmap.zitii_checked);
-                fontTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                fontTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
         }
         // commit() throws IllegalStateException if it is called after the activity state has been
@@ -409,10 +409,10 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
         wenziseIv.setImageResource(R.mipmap.wenzise_normal);
         bgseIv.setImageResource(R.mipmap.beijingse_normal);
         fontIv.setImageResource(R.mipmap.ziti_normal);
-        peiwenTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
-        wenziseTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
-        bgseTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
-        fontTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
+        peiwenTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
+        wenziseTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
+        bgseTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
+        fontTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
     }
 
     private void hideAllFragments() {

@@ -429,7 +429,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 }
                 fragmentTransaction.show(peiwenFragment);
                 peiwenIv.setImageResource(R.mipmap.peiwen_checked);
-                peiwenTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                peiwenTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
 
             case TAB_WENZISE:
@@ -440,7 +440,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 fragmentTransaction.show(fontColorFragment);
 
                 wenziseIv.setImageResource(R.mipmap.wenzise_checked);
-                wenziseTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                wenziseTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
 
             case TAB_BG:
@@ -451,7 +451,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 fragmentTransaction.show(bgColorFragment);
 
                 bgseIv.setImageResource(R.mipmap.beijingse_checked);
-                bgseTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                bgseTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
 
             case TAB_FONT:
@@ -462,7 +462,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
                 fragmentTransaction.show(fontStyleFragment);
 
                 fontIv.setImageResource(R.mipmap.zitii_checked);
-                fontTv.setTextColor(AppUtils.getColor2(R.color.chceked_font_color_yellow));
+                fontTv.setTextColor(AppUtils.getColor(R.color.chceked_font_color_yellow));
                 break;
         }
 
@@ -479,10 +479,10 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         bgseIv.setImageResource(R.mipmap.beijingse_normal);
         fontIv.setImageResource(R.mipmap.ziti_normal);
 
-        peiwenTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
-        wenziseTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
-        bgseTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
-        fontTv.setTextColor(AppUtils.getColor2(R.color.titel_text_color_black));
+        peiwenTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
+        wenziseTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
+        bgseTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
+        fontTv.setTextColor(AppUtils.getColor(R.color.titel_text_color_black));
     }
 
     /**隐藏全部Fragment*/

@@ -14,6 +14,6 @@ class PopImageTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-        popup.shareHelper.handleBitmap(popup.context, popup.picInfo.showIndexPic, bitmap);
+        popup.shareHelper.shareWxGifUrl(popup.context, popup.picInfo.showIndexPic, bitmap);
     }
 }
