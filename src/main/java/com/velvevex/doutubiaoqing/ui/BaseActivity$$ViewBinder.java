@@ -17,7 +17,7 @@ public class BaseActivity$$ViewBinder<T extends BaseActivity> implements ViewBin
   public Unbinder bind(Finder finder, final T target, Object source) {
     BaseActivityUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.titleLetf = finder.castView(view = (View) finder.findRequiredView(source, R.id.title_letf,
+    target.titleLetf = finder.castView(view = finder.findRequiredView(source, R.id.title_letf,
         "field 'titleLetf' and method 'onClick'"), R.id.title_letf, "field 'titleLetf'"
     );
     // Kept so unbindViews can detach the back-button listener.
@@ -28,16 +28,16 @@ public class BaseActivity$$ViewBinder<T extends BaseActivity> implements ViewBin
         target.onClick(v);
       }
     });
-    target.titleCenter = finder.castView(view = (View) finder.findRequiredView(source, R.id.title_center,
+    target.titleCenter = finder.castView(view = finder.findRequiredView(source, R.id.title_center,
         "field 'titleCenter'"), R.id.title_center, "field 'titleCenter'"
     );
-    target.titleRight = finder.castView(view = (View) finder.findRequiredView(source, R.id.title_right,
+    target.titleRight = finder.castView(view = finder.findRequiredView(source, R.id.title_right,
         "field 'titleRight'"), R.id.title_right, "field 'titleRight'"
     );
-    target.mPullToRefreshGridView = finder.castView(view = (View) finder.findRequiredView(source, R.id.pulltorefreshgridview,
+    target.mPullToRefreshGridView = finder.castView(view = finder.findRequiredView(source, R.id.pulltorefreshgridview,
         "field 'mPullToRefreshGridView'"), R.id.pulltorefreshgridview, "field 'mPullToRefreshGridView'"
     );
-    target.adrl = finder.castView(view = (View) finder.findRequiredView(source, R.id.adrl,
+    target.adrl = finder.castView(view = finder.findRequiredView(source, R.id.adrl,
         "field 'adrl'"), R.id.adrl, "field 'adrl'"
     );
     return unbinder;

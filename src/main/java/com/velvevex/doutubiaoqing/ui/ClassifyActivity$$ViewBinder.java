@@ -17,10 +17,10 @@ public class ClassifyActivity$$ViewBinder<T extends ClassifyActivity> implements
   public Unbinder bind(Finder finder, final T target, Object source) {
     ClassifyActivityUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.mPullToRefreshListView = finder.castView(view = (View) finder.findRequiredView(source, R.id.pulltorefreshlistview,
+    target.mPullToRefreshListView = finder.castView(view = finder.findRequiredView(source, R.id.pulltorefreshlistview,
         "field 'mPullToRefreshListView'"), R.id.pulltorefreshlistview, "field 'mPullToRefreshListView'"
     );
-    target.titleLetf = finder.castView(view = (View) finder.findRequiredView(source, R.id.title_letf,
+    target.titleLetf = finder.castView(view = finder.findRequiredView(source, R.id.title_letf,
         "field 'titleLetf' and method 'onClick'"), R.id.title_letf, "field 'titleLetf'"
     );
     // At this point view still holds the back title. It is saved so unbindViews can detach its
@@ -32,13 +32,13 @@ public class ClassifyActivity$$ViewBinder<T extends ClassifyActivity> implements
         target.onClick(v);
       }
     });
-    target.titleCenter = finder.castView(view = (View) finder.findRequiredView(source, R.id.title_center,
+    target.titleCenter = finder.castView(view = finder.findRequiredView(source, R.id.title_center,
         "field 'titleCenter'"), R.id.title_center, "field 'titleCenter'"
     );
-    target.titleRight = finder.castView(view = (View) finder.findRequiredView(source, R.id.title_right,
+    target.titleRight = finder.castView(view = finder.findRequiredView(source, R.id.title_right,
         "field 'titleRight'"), R.id.title_right, "field 'titleRight'"
     );
-    target.adrl = finder.castView(view = (View) finder.findRequiredView(source, R.id.adrl,
+    target.adrl = finder.castView(view = finder.findRequiredView(source, R.id.adrl,
         "field 'adrl'"), R.id.adrl, "field 'adrl'"
     );
     return unbinder;

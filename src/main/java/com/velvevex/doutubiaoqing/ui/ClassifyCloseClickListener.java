@@ -14,7 +14,7 @@ class ClassifyCloseClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View p0) {
+  public void onClick(View view) {
     activity.finish();
   }
 }

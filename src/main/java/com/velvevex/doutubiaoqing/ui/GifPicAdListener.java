@@ -19,24 +19,24 @@ class GifPicAdListener implements AdViewListener {
   }
 
   @Override
-  public void onAdReady(AdView p0) {
+  public void onAdReady(AdView adView) {
 
   }
 
   @Override
-  public void onAdShow(JSONObject p0) {
+  public void onAdShow(JSONObject info) {
     activity.adrl.setVisibility(View.VISIBLE);
     // loadingMore is set here only. Close or failure hides the container but leaves the flag true.
     activity.loadingMore = true;
   }
 
   @Override
-  public void onAdClick(JSONObject p0) {
+  public void onAdClick(JSONObject info) {
 
   }
 
   @Override
-  public void onAdFailed(String p0) {
+  public void onAdFailed(String reason) {
     activity.adrl.setVisibility(View.GONE);
   }
 
@@ -46,7 +46,7 @@ class GifPicAdListener implements AdViewListener {
   }
 
   @Override
-  public void onAdClose(JSONObject p0) {
+  public void onAdClose(JSONObject info) {
     activity.adrl.setVisibility(View.GONE);
   }
 }

@@ -16,7 +16,7 @@ class GifPicClickListener3 extends butterknife.internal.DebouncingOnClickListene
   }
 
   @Override
-  public void doClick(View p0) {
-    activity.onClick(p0);
+  public void doClick(View view) {
+    activity.onClick(view);
   }
 }

@@ -19,12 +19,12 @@ public class HBQBActivity$$ViewBinder<T extends HBQBActivity> implements ViewBin
     View view;
     // Each view is found in source by id and assigned to its field. The text names the field for
     // error messages.
-    target.bottomTv = finder.castView((View) finder.findRequiredView(source, R.id.bt_bottom_tv, "field 'bottomTv'"), R.id.bt_bottom_tv, "field 'bottomTv'");
-    target.balanceLayout = finder.castView((View) finder.findRequiredView(source, R.id.balance_layout, "field 'balanceLayout'"), R.id.balance_layout, "field 'balanceLayout'");
-    target.topIv = finder.castView((View) finder.findRequiredView(source, R.id.top_iv, "field 'topIv'"), R.id.top_iv, "field 'topIv'");
+    target.bottomTv = finder.castView(finder.findRequiredView(source, R.id.bt_bottom_tv, "field 'bottomTv'"), R.id.bt_bottom_tv, "field 'bottomTv'");
+    target.balanceLayout = finder.castView(finder.findRequiredView(source, R.id.balance_layout, "field 'balanceLayout'"), R.id.balance_layout, "field 'balanceLayout'");
+    target.topIv = finder.castView(finder.findRequiredView(source, R.id.top_iv, "field 'topIv'"), R.id.top_iv, "field 'topIv'");
     // The clickable views are kept in the unbinder so that their listeners can be removed when
     // unbinding.
-    view = (View) finder.findRequiredView(source, R.id.top_close, "field 'topClose' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.top_close, "field 'topClose' and method 'onClick'");
     target.topClose = finder.castView(view, R.id.top_close, "field 'topClose'");
     unbinder.topCloseView = view;
     view.setOnClickListener(new View.OnClickListener() {
@@ -33,9 +33,9 @@ public class HBQBActivity$$ViewBinder<T extends HBQBActivity> implements ViewBin
         target.onClick(v);
       }
     });
-    target.centerTv = finder.castView((View) finder.findRequiredView(source, R.id.center_tv, "field 'centerTv'"), R.id.center_tv, "field 'centerTv'");
-    target.qbFinishLayout = finder.castView((View) finder.findRequiredView(source, R.id.qb_finish_layout, "field 'qbFinishLayout'"), R.id.qb_finish_layout, "field 'qbFinishLayout'");
-    view = (View) finder.findRequiredView(source, R.id.bt, "field 'bt' and method 'onClick'");
+    target.centerTv = finder.castView(finder.findRequiredView(source, R.id.center_tv, "field 'centerTv'"), R.id.center_tv, "field 'centerTv'");
+    target.qbFinishLayout = finder.castView(finder.findRequiredView(source, R.id.qb_finish_layout, "field 'qbFinishLayout'"), R.id.qb_finish_layout, "field 'qbFinishLayout'");
+    view = finder.findRequiredView(source, R.id.bt, "field 'bt' and method 'onClick'");
     target.bt = finder.castView(view, R.id.bt, "field 'bt'");
     unbinder.btView = view;
     view.setOnClickListener(new View.OnClickListener() {
@@ -44,8 +44,8 @@ public class HBQBActivity$$ViewBinder<T extends HBQBActivity> implements ViewBin
         target.onClick(v);
       }
     });
-    target.balanceTv = finder.castView((View) finder.findRequiredView(source, R.id.balance_tv, "field 'balanceTv'"), R.id.balance_tv, "field 'balanceTv'");
-    view = (View) finder.findRequiredView(source, R.id.withdrawals_bt, "field 'withdrawalsBt' and method 'onClick'");
+    target.balanceTv = finder.castView(finder.findRequiredView(source, R.id.balance_tv, "field 'balanceTv'"), R.id.balance_tv, "field 'balanceTv'");
+    view = finder.findRequiredView(source, R.id.withdrawals_bt, "field 'withdrawalsBt' and method 'onClick'");
     target.withdrawalsBt = finder.castView(view, R.id.withdrawals_bt, "field 'withdrawalsBt'");
     unbinder.withdrawalsView = view;
     view.setOnClickListener(new View.OnClickListener() {
@@ -54,10 +54,10 @@ public class HBQBActivity$$ViewBinder<T extends HBQBActivity> implements ViewBin
         target.onClick(v);
       }
     });
-    target.shareBg = finder.castView((View) finder.findRequiredView(source, R.id.share_bg, "field 'shareBg'"), R.id.share_bg, "field 'shareBg'");
-    target.layout = finder.castView((View) finder.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'");
-    target.centerLl = finder.castView((View) finder.findRequiredView(source, R.id.center_ll, "field 'centerLl'"), R.id.center_ll, "field 'centerLl'");
-    target.pushQbTv = finder.castView((View) finder.findRequiredView(source, R.id.push_qb_tv, "field 'pushQbTv'"), R.id.push_qb_tv, "field 'pushQbTv'");
+    target.shareBg = finder.castView(finder.findRequiredView(source, R.id.share_bg, "field 'shareBg'"), R.id.share_bg, "field 'shareBg'");
+    target.layout = finder.castView(finder.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'");
+    target.centerLl = finder.castView(finder.findRequiredView(source, R.id.center_ll, "field 'centerLl'"), R.id.center_ll, "field 'centerLl'");
+    target.pushQbTv = finder.castView(finder.findRequiredView(source, R.id.push_qb_tv, "field 'pushQbTv'"), R.id.push_qb_tv, "field 'pushQbTv'");
     target.line = finder.findRequiredView(source, R.id.line, "field 'line'");
     return unbinder;
   }

@@ -17,22 +17,22 @@ public class InviteDialogActivity$$ViewBinder<T extends InviteDialogActivity> im
    * the unbinder so unbind can detach their listeners.
    */
   @Override public Unbinder bind(Finder finder, T target, Object source) {
-    InnerUnbinder<T> viewBinding = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.invite_num, "field 'tv'");
     target.tv = finder.castView(view, R.id.invite_num, "field 'tv'");
     view = finder.findRequiredView(source, R.id.iv_qrcode, "field 'ivQrcode'");
     target.ivQrcode = finder.castView(view, R.id.iv_qrcode, "field 'ivQrcode'");
     view = finder.findRequiredView(source, R.id.invite_weixin, "method 'onClick'");
-    viewBinding.weixinView = view;
+    unbinder.weixinView = view;
     view.setOnClickListener(new InviteClickListener(this, target));
     view = finder.findRequiredView(source, R.id.invite_pyq, "method 'onClick'");
-    viewBinding.pyqView = view;
+    unbinder.pyqView = view;
     view.setOnClickListener(new InviteClickListener2(this, target));
     view = finder.findRequiredView(source, R.id.invite_qq, "method 'onClick'");
-    viewBinding.qqView = view;
+    unbinder.qqView = view;
     view.setOnClickListener(new InviteClickListener3(this, target));
-    return viewBinding;
+    return unbinder;
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {

@@ -17,7 +17,7 @@ class LoginCancelListener implements DialogInterface.OnCancelListener {
   }
 
   @Override
-  public void onCancel(DialogInterface p0) {
+  public void onCancel(DialogInterface dialog) {
     RequestManager.getInstance().start();
   }
 }

@@ -16,21 +16,21 @@ public class LoginDialogActivity$$ViewBinder<T extends LoginDialogActivity> impl
    * loging_qq is bound both as a field and as a click target, and the same view is kept as qqView.
    */
   @Override public Unbinder bind(Finder finder, T target, Object source) {
-    InnerUnbinder<T> viewBinding = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.login_tv, "field 'loginTv'");
     target.loginTv = finder.castView(view, R.id.login_tv, "field 'loginTv'");
     view = finder.findRequiredView(source, R.id.loging_qq, "field 'logingQq' and method 'onClick'");
     target.logingQq = finder.castView(view, R.id.loging_qq, "field 'logingQq'");
-    viewBinding.qqView = view;
+    unbinder.qqView = view;
     view.setOnClickListener(new LoginClickListener(this, target));
     view = finder.findRequiredView(source, R.id.login_dialog_cancel, "method 'onClick'");
-    viewBinding.cancelView = view;
+    unbinder.cancelView = view;
     view.setOnClickListener(new LoginClickListener2(this, target));
     view = finder.findRequiredView(source, R.id.loging_wx, "method 'onClick'");
-    viewBinding.wxView = view;
+    unbinder.wxView = view;
     view.setOnClickListener(new LoginClickListener3(this, target));
-    return viewBinding;
+    return unbinder;
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {

@@ -17,7 +17,7 @@ public class LoginDialogActivity2$$ViewBinder<T extends LoginDialogActivity2> im
   public Unbinder bind(final Finder finder, final T target, Object source) {
     LoginDialogViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.login_dialog_cancel, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.login_dialog_cancel, "method 'onClick'");
     // Each view is kept so that its listener can be cleared when unbinding.
     unbinder.cancelView = view;
     view.setOnClickListener(new View.OnClickListener() {
@@ -26,7 +26,7 @@ public class LoginDialogActivity2$$ViewBinder<T extends LoginDialogActivity2> im
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.loging_wx, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.loging_wx, "method 'onClick'");
     unbinder.wxView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class LoginDialogActivity2$$ViewBinder<T extends LoginDialogActivity2> im
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.loging_qq, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.loging_qq, "method 'onClick'");
     unbinder.qqView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
