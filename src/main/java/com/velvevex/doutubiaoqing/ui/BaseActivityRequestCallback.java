@@ -13,7 +13,7 @@ class BaseActivityRequestCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int i, com.yolanda.nohttp.rest.Response<String> response) {
+    public void onSuccess(int what, com.yolanda.nohttp.rest.Response<String> response) {
         // On a refresh the old list is cleared only once new data arrives, so it stays visible
         // while loading. Later pages are appended.
         if (this.activity.refreshing) {
@@ -24,7 +24,7 @@ class BaseActivityRequestCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(int i, String s, Object o, Exception e, int retryCount, long responseTimeMillis) {
+    public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
         // The flag is cleared on failure too, so the next success appends to the old list instead
         // of replacing it.
         this.activity.refreshing = false;

@@ -15,12 +15,12 @@ class ClassifyListCallback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onSuccess(int successCode, Response<String> result) {
-    activity.handleResponse(result.get());
+  public void onSuccess(int what, Response<String> response) {
+    activity.handleResponse(response.get());
   }
 
   @Override
-  public void onFailure(int errorCode, String error, Object result, Exception exception, int requestId, long responseMs) {
+  public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
     // On failure only mPullToRefreshListView.onRefreshComplete() runs. handleResponse is not called, so the list
     // content stays as it was.
     activity.mPullToRefreshListView.onRefreshComplete();

@@ -15,15 +15,15 @@ class ClassifyResultCallback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onSuccess(int successCode, Response<String> result) {
-    activity.onDataLoaded(result.get());
+  public void onSuccess(int what, Response<String> response) {
+    activity.onDataLoaded(response.get());
   }
 
   /**
    * Failure changes no state and shows no message.
    */
   @Override
-  public void onFailure(int errorCode, String error, Object result, Exception exception, int requestId, long responseMs) {
+  public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
 
   }
 }

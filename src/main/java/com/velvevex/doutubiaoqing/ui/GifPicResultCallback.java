@@ -14,22 +14,22 @@ class GifPicResultCallback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onSuccess(int successCode, Response<String> result) {
+  public void onSuccess(int what, Response<String> response) {
     // A refresh empties the list of the tab this request was for before new data arrives, so old
-    // items are not kept. type 1 clears newPics and any other value clears hotPics.
+    // items are not kept. TYPE_NEW clears newPics and any other value clears hotPics.
     if (activity.refreshing) {
-      if (type == 1) {
+      if (type == GifPicActivity.TYPE_NEW) {
         activity.newPics.clear();
       } else {
         activity.hotPics.clear();
       }
       activity.refreshing = false;
     }
-    activity.onDataLoaded(type, result.get());
+    activity.onDataLoaded(type, response.get());
   }
 
   @Override
-  public void onFailure(int errorCode, String error, Object result, Exception exception, int requestId, long responseMs) {
+  public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
     // refreshing is cleared here too, so a later success does not empty a list for a refresh that
     // already failed.
     activity.refreshing = false;
