@@ -57,7 +57,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
     Handler handler = new Handler();
     List<PicInfo> picList = new ArrayList<>();
 
-    boolean loaded = false;
+    boolean adShown = false;
 
     //开始请求的页数
     private int page = 0;
@@ -94,7 +94,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the b(this) call in onDestroy.
+        // Paired with the unregister call in onDestroy.
         ViewHolderSingleton.getInstance().register(this);
         setContentView(R.layout.activity_new);
         ButterKnife.bind(this);
@@ -187,7 +187,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        if (!loaded) initAd();
+        if (!adShown) initAd();
     }
 
     @Override
@@ -224,7 +224,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-        if (!loaded) initAd();
+        if (!adShown) initAd();
         // Cached pages are dropped before reloading page 1. refreshing makes the next successful
         // response replace the list instead of appending to it.
         clearCache();

@@ -24,8 +24,8 @@ class BaseActivityAdListener implements AdViewListener {
     @Override
     public void onAdShow(JSONObject info) {
         this.activity.adrl.setVisibility(View.VISIBLE);
-        // loaded is set only here and never reset by this listener.
-        this.activity.loaded = true;
+        // adShown is set only here and never reset by this listener.
+        this.activity.adShown = true;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ClassifyActivity extends Activity implements PullToRefreshBase.OnRe
     @BindView(R.id.pulltorefreshlistview)
     PullToRefreshListView mPullToRefreshListView;
 
-    boolean hasLoaded = false;
+    boolean adShown = false;
 
     private Boolean isVip = null;
 
@@ -130,7 +130,7 @@ public class ClassifyActivity extends Activity implements PullToRefreshBase.OnRe
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (!hasLoaded) initAd();
+        if (!adShown) initAd();
         clearCache();
         // Makes the next successful response replace classifyList instead of appending to it.
         needClear = true;

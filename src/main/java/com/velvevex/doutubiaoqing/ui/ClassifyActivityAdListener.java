@@ -8,7 +8,7 @@ import com.baidu.mobads.AdViewListener;
 import org.json.JSONObject;
 
 /**
- * Same ad handling as BaseActivity, but it sets hasLoaded instead.
+ * Same ad handling as BaseActivity, for ClassifyActivity.
  */
 class ClassifyActivityAdListener implements AdViewListener {
     final ClassifyActivity activity;
@@ -24,8 +24,8 @@ class ClassifyActivityAdListener implements AdViewListener {
     @Override
     public void onAdShow(JSONObject info) {
         this.activity.adrl.setVisibility(View.VISIBLE);
-        // hasLoaded only ever becomes true here.
-        this.activity.hasLoaded = true;
+        // adShown only ever becomes true here.
+        this.activity.adShown = true;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class GifPicActivity extends Activity implements AdapterView.OnItemClickL
     private AdView adView;
     List<PicInfo> newPics = new ArrayList<>();
     List<PicInfo> hotPics = new ArrayList<>();
-    boolean loadingMore = false;
+    boolean adShown = false;
     private int newPage = 0;
     private int hotPage = 0;
     /**

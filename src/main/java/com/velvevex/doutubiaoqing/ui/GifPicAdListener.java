@@ -26,8 +26,8 @@ class GifPicAdListener implements AdViewListener {
   @Override
   public void onAdShow(JSONObject info) {
     activity.adrl.setVisibility(View.VISIBLE);
-    // loadingMore is set here only. Close or failure hides the container but leaves the flag true.
-    activity.loadingMore = true;
+    // adShown is set here only. Close or failure hides the container but leaves the flag true.
+    activity.adShown = true;
   }
 
   @Override
