@@ -117,7 +117,7 @@ public class ClassifyActivity extends Activity implements PullToRefreshBase.OnRe
                     if (secondTapTime - firstTapTime < 500) {
                         // 双击事件
                         if (mPullToRefreshListView != null)
-                            ((ListView)mPullToRefreshListView.getRefreshableView()).smoothScrollToPosition(0);
+                            mPullToRefreshListView.getRefreshableView().smoothScrollToPosition(0);
                     }
                     tapCount = 0;
                     firstTapTime = 0;

@@ -13,9 +13,9 @@ public class ClassityDetailActivity extends BaseActivity implements AdapterView.
      */
     @Override
     protected void initViews() {
-        picType = -1;
-        categoryId = getIntent().getIntExtra("id", -1);
-        isGif = -1;
+        picType = NO_VALUE;
+        categoryId = getIntent().getIntExtra("id", NO_VALUE);
+        isGif = NO_VALUE;
     }
 
     @Override

@@ -244,15 +244,15 @@ public class GifPicActivity extends Activity implements AdapterView.OnItemClickL
     }
 
     /**
-     * Pages start at 1. For cachedPage 3, the keys ck+"1", ck+"2" and ck+"3" are processed, then
-     * the stored count goes back to 0. A count of 0 does nothing.
+     * Pages start at 1. For cachedPage 3, the keys cacheKey+"1", cacheKey+"2" and cacheKey+"3" are
+     * processed, then the stored count goes back to 0. A count of 0 does nothing.
      */
-    private void clearCache(String ck, int cachedPage) {
+    private void clearCache(String cacheKey, int cachedPage) {
         if (cachedPage != 0) { //有缓存
             for (int i = 1; i <= cachedPage; i++) { //页从1开始
-                com.yolanda.nohttp.cache.DiskCacheStore.INSTANCE.remove(ck + i);
+                com.yolanda.nohttp.cache.DiskCacheStore.INSTANCE.remove(cacheKey + i);
             }
-            SpHelper.put(this, ck, 0);
+            SpHelper.put(this, cacheKey, 0);
         }
 
     }
@@ -324,8 +324,8 @@ public class GifPicActivity extends Activity implements AdapterView.OnItemClickL
      * its container.
      */
     @com.squareup.otto.Subscribe
-    public void onRefreshEvent(String s) {
-        if ("Refresh".equals(s)) {
+    public void onRefreshEvent(String msg) {
+        if ("Refresh".equals(msg)) {
             if (picAdapter != null) {
                 picAdapter.notifyDataSetChanged();
             }
@@ -366,8 +366,7 @@ public class GifPicActivity extends Activity implements AdapterView.OnItemClickL
                     secondTapTime = System.currentTimeMillis();
                     if (secondTapTime - firstTapTime < 500) {
                         if (mPullToRefreshGridView != null) {
-                            GridView refView = mPullToRefreshGridView.getRefreshableView();
-                            refView.smoothScrollToPosition(0);
+                            mPullToRefreshGridView.getRefreshableView().smoothScrollToPosition(0);
                         }
                     }
                     tapCount = 0;

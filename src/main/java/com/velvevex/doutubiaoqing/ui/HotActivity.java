@@ -14,8 +14,8 @@ public class HotActivity extends BaseActivity implements AdapterView.OnItemClick
     @Override
     protected void initViews() {
         picType = 2;
-        categoryId = -1;
-        isGif = -1;
+        categoryId = NO_VALUE;
+        isGif = NO_VALUE;
     }
 
     @Override
