@@ -31,9 +31,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 public class LoginDialogActivity extends Activity {
 
-    String name;
-    String userName;
-    String storagePath;
+    String openId;
+    String accessToken;
+    String deviceId;
     /**
      * 微信授权取消的事件标识
      */
@@ -73,7 +73,7 @@ public class LoginDialogActivity extends Activity {
     @OnClick({R.id.login_dialog_cancel, R.id.loging_wx, R.id.loging_qq})
     public void onClick(View v) {
         // The device id is read on every click, including cancel.
-        storagePath = MiscUtils.getDeviceIdWithPermission(this);
+        deviceId = MiscUtils.getDeviceIdWithPermission(this);
         switch (v.getId()) {
             case R.id.login_dialog_cancel:
                 finish();
@@ -92,11 +92,11 @@ public class LoginDialogActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 101:
+            case MiscUtils.REQUEST_PHONE_STATE:
                 // Request code 101. Only the first grant result is checked (none when the request
                 // was interrupted), and the id is read again when it is granted.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    storagePath = MiscUtils.getDeviceIdWithPermission(this);
+                    deviceId = MiscUtils.getDeviceIdWithPermission(this);
                 } else {
                     AppUtils.showToast("请授权读写权限", false);
                 }
@@ -135,13 +135,13 @@ public class LoginDialogActivity extends Activity {
     /**
      * 提交第三方登录信息
      */
-    final void loginWithToken(String type, String nickName, String openId, String unionId, String imgUrl) {
-        // A null unionId stops here with a toast, and nothing is posted to the server.
-        if (unionId == null) {
+    final void loginWithToken(String token, String accessToken, String openId, String deviceId, String channel) {
+        // A null deviceId stops here with a toast, and nothing is posted to the server.
+        if (deviceId == null) {
             LogUtil.log("失败3");
             AppUtils.showToast("登录失败,请授权手机权限", false);
         } else {
-            Api.getInstance().weixinLogin(LoginDialogActivity.this, type, nickName, openId, unionId, imgUrl, loginCallback);
+            Api.getInstance().weixinLogin(LoginDialogActivity.this, token, accessToken, openId, deviceId, channel, loginCallback);
         }
     }
 
@@ -150,13 +150,12 @@ public class LoginDialogActivity extends Activity {
     /**
      * 保存login信息
      */
-    public void saveLoginInfo(String nickName, String openId, String unionId,
+    public void saveLoginInfo(String token, String uid, String nickName,
                               String imgUrl) {
-        // The nickname is stored under "token" and the openId under "uid"; unionId and imgUrl are
-        // not saved.
+        // Only token and uid are stored; nickName and imgUrl are not saved.
         SpHelper.put(LoginDialogActivity.this, "islogin", true);
-        SpHelper.put(LoginDialogActivity.this, "token", nickName);
-        SpHelper.put(LoginDialogActivity.this, "uid", openId);
+        SpHelper.put(LoginDialogActivity.this, "token", token);
+        SpHelper.put(LoginDialogActivity.this, "uid", uid);
 
     }
 

@@ -28,10 +28,9 @@ class WeChatLoginCallback implements ResponseCallback<String> {
     if (result.get()!=null){
       try {
         JSONObject response = new JSONObject(result.get());
-        // The fields are filled crosswise to their names: name gets the openid and userName gets
-        // the access_token. loginWithToken receives userName before name.
-        activity.name = response.getString("openid");
-        activity.userName = response.getString("access_token");
+        // The openid and access_token are kept on the activity and sent to loginWithToken.
+        activity.openId = response.getString("openid");
+        activity.accessToken = response.getString("access_token");
         String token = SpHelper.getString2(activity, "token");
         // An empty stored token is sent as the fixed string "YOUR_DEFAULT_TOKEN".
         if (TextUtils.isEmpty(token)) {
@@ -43,8 +42,8 @@ class WeChatLoginCallback implements ResponseCallback<String> {
         if (TextUtils.isEmpty(channel)) {
           channel = "0";
         }
-        activity.loginWithToken(token, activity.userName,
-          activity.name, activity.storagePath, channel);
+        activity.loginWithToken(token, activity.accessToken,
+          activity.openId, activity.deviceId, channel);
       } catch (Exception e) {
         LogUtil.log("失败5");
         activity.dismissLoginDialog();
