@@ -218,12 +218,12 @@ public class HBQBActivity extends Activity {
         // Characters 0 to 3 ("余额:") are drawn white and the rest in the given colour, so
         // balanceStr needs at least 3 characters. For "余额: 5.00Q币", the space and "5.00Q币" take
         // the colour.
-        SpannableStringBuilder mSB_1 = new SpannableStringBuilder(balanceStr);
+        SpannableStringBuilder balanceText = new SpannableStringBuilder(balanceStr);
         ForegroundColorSpan colorSpan0 = new ForegroundColorSpan(Color.parseColor("#ffffff"));
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(color);
-        mSB_1.setSpan(colorSpan0, 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mSB_1.setSpan(colorSpan1, 3, balanceStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        balanceTv.setText(mSB_1);
+        balanceText.setSpan(colorSpan0, 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        balanceText.setSpan(colorSpan1, 3, balanceStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        balanceTv.setText(balanceText);
     }
 
     @OnClick({R.id.bt, R.id.top_close, R.id.withdrawals_bt})
@@ -353,20 +353,20 @@ public class HBQBActivity extends Activity {
     /**
      * 格式化 钱的输出
      */
-    public String formatMoney(String str) {
+    public String formatMoney(String amount) {
         // Pads to at least two decimals: "5" becomes "5.00" and "5.1" becomes "5.10". Longer
-        // fractions such as "5.123" are returned unchanged. str must not be null.
-        int amountLength;
-        int index = str.indexOf(".");
+        // fractions such as "5.123" are returned unchanged. amount must not be null.
+        int fractionLength;
+        int index = amount.indexOf(".");
         if (index == -1) {
-            str += ".00";
+            amount += ".00";
         } else {
-            amountLength = str.substring(index + 1, str.length()).length();
-            if (amountLength == 1) {
-                str += "0";
+            fractionLength = amount.substring(index + 1, amount.length()).length();
+            if (fractionLength == 1) {
+                amount += "0";
             }
         }
-        return str;
+        return amount;
     }
 
     /**
@@ -389,18 +389,18 @@ public class HBQBActivity extends Activity {
     PlatformActionListener platformListener = new PlatformActionListener() {
         // 分享完成后签到
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
             // Only a completed share leads to sign-in. Errors and cancels leave the card
             // untouched.
             signIn();
         }
 
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
+        public void onError(Platform platform, int action, Throwable throwable) {
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
         }
     };
 

@@ -19,8 +19,8 @@ public class InviteDialogActivity$$ViewBinder<T extends InviteDialogActivity> im
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id.invite_num, "field 'tv'");
-    target.tv = finder.castView(view, R.id.invite_num, "field 'tv'");
+    view = finder.findRequiredView(source, R.id.invite_num, "field 'inviteNumTv'");
+    target.inviteNumTv = finder.castView(view, R.id.invite_num, "field 'inviteNumTv'");
     view = finder.findRequiredView(source, R.id.iv_qrcode, "field 'ivQrcode'");
     target.ivQrcode = finder.castView(view, R.id.iv_qrcode, "field 'ivQrcode'");
     view = finder.findRequiredView(source, R.id.invite_weixin, "method 'onClick'");
@@ -64,7 +64,7 @@ public class InviteDialogActivity$$ViewBinder<T extends InviteDialogActivity> im
      * held here.
      */
     protected void clearViews(T target) {
-      target.tv = null;
+      target.inviteNumTv = null;
       target.ivQrcode = null;
       weixinView.setOnClickListener(null);
       pyqView.setOnClickListener(null);

@@ -27,7 +27,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 public class InviteDialogActivity extends Activity {
     @BindView(R.id.invite_num)
-    TextView tv;
+    TextView inviteNumTv;
     @BindView(R.id.iv_qrcode)
     ImageView ivQrcode;
     InviteShareInfo shareInfo;
@@ -38,11 +38,11 @@ public class InviteDialogActivity extends Activity {
         }
 
         @Override
-        public void onError(UiError u) {
+        public void onError(UiError error) {
         }
 
         @Override
-        public void onComplete(Object o) {
+        public void onComplete(Object response) {
         }
     };
     private SHARE_MEDIA shareMedia;

@@ -87,7 +87,7 @@ public class LoginDialogActivity2 extends Activity {
 
     PlatformActionListener platformListener = new PlatformActionListener() {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
             PlatformDb platformDb = platform.getDb();
             // Sends the platform's stored user id, name, token and exported data to the server.
             doLogin(platform.getName(), platformDb.getUserId(), platformDb.getUserName(), platformDb.getToken(),
@@ -95,12 +95,12 @@ public class LoginDialogActivity2 extends Activity {
         }
 
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
+        public void onError(Platform platform, int action, Throwable throwable) {
             dismissLoadingDialog();
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             dismissLoadingDialog();
         }
     };
