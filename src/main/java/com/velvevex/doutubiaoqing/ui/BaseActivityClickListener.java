@@ -9,9 +9,9 @@ class BaseActivityClickListener extends butterknife.internal.DebouncingOnClickLi
     final BaseActivity$$ViewBinder binder;
     final BaseActivity target;
 
-    BaseActivityClickListener(BaseActivity$$ViewBinder baseActivity$$ViewBinder, BaseActivity baseActivity) {
-        this.binder = baseActivity$$ViewBinder;
-        this.target = baseActivity;
+    BaseActivityClickListener(BaseActivity$$ViewBinder binder, BaseActivity target) {
+        this.binder = binder;
+        this.target = target;
     }
 
     @Override

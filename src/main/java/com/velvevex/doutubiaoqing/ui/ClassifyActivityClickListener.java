@@ -9,9 +9,9 @@ class ClassifyActivityClickListener extends butterknife.internal.DebouncingOnCli
     final ClassifyActivity$$ViewBinder binder;
     final ClassifyActivity target;
 
-    ClassifyActivityClickListener(ClassifyActivity$$ViewBinder classifyActivity$$ViewBinder, ClassifyActivity classifyActivity) {
-        this.binder = classifyActivity$$ViewBinder;
-        this.target = classifyActivity;
+    ClassifyActivityClickListener(ClassifyActivity$$ViewBinder binder, ClassifyActivity target) {
+        this.binder = binder;
+        this.target = target;
     }
 
     @Override
