@@ -36,9 +36,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shared paged picture grid. Subclasses must set picType, categoryId and isGif in initData.
- * initTitle runs initData before initList, which builds the cache key and first request from those
- * fields.
+ * Shared paged picture grid. Subclasses must set picType, categoryId and isGif in initViews.
+ * onCreate runs initTitle (and with it initData), then initViews, then initList, which builds the
+ * cache key and first request from those fields.
  */
 public abstract class BaseActivity extends Activity implements AdapterView.OnItemClickListener,
         PullToRefreshBase.OnRefreshListener2<GridView> {
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
         ViewHolderSingleton.getInstance().register(this);
         setContentView(R.layout.activity_new);
         ButterKnife.bind(this);
-        // Order matters. initTitle triggers initData, and initList reads the fields it fills.
+        // Order matters. initTitle triggers initData, and initList reads the fields initViews fills.
         initTitle();
         initViews();
         initList();
