@@ -36,9 +36,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shared paged picture grid. Subclasses must set picType, categoryId and isGif in initData.
- * initTitle runs initData before initList, which builds the cache key and first request from those
- * fields.
+ * Shared paged picture grid. Subclasses must set picType, categoryId and isGif in initViews.
+ * onCreate runs initTitle (and with it initData), then initViews, then initList, which builds the
+ * cache key and first request from those fields.
  */
 public abstract class BaseActivity extends Activity implements AdapterView.OnItemClickListener,
         PullToRefreshBase.OnRefreshListener2<GridView> {
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
     Handler handler = new Handler();
     List<PicInfo> picList = new ArrayList<>();
 
-    boolean loaded = false;
+    boolean adShown = false;
 
     //开始请求的页数
     private int page = 0;
@@ -94,11 +94,11 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the b(this) call in onDestroy.
+        // Paired with the unregister call in onDestroy.
         ViewHolderSingleton.getInstance().register(this);
         setContentView(R.layout.activity_new);
         ButterKnife.bind(this);
-        // Order matters. initTitle triggers initData, and initList reads the fields it fills.
+        // Order matters. initTitle triggers initData, and initList reads the fields initViews fills.
         initTitle();
         initViews();
         initList();
@@ -187,7 +187,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        if (!loaded) initAd();
+        if (!adShown) initAd();
     }
 
     @Override
@@ -224,7 +224,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-        if (!loaded) initAd();
+        if (!adShown) initAd();
         // Cached pages are dropped before reloading page 1. refreshing makes the next successful
         // response replace the list instead of appending to it.
         clearCache();

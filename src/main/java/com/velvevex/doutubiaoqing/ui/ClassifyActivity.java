@@ -43,7 +43,7 @@ public class ClassifyActivity extends Activity implements PullToRefreshBase.OnRe
     @BindView(R.id.pulltorefreshlistview)
     PullToRefreshListView mPullToRefreshListView;
 
-    boolean hasLoaded = false;
+    boolean adShown = false;
 
     private Boolean isVip = null;
 
@@ -117,7 +117,7 @@ public class ClassifyActivity extends Activity implements PullToRefreshBase.OnRe
                     if (secondTapTime - firstTapTime < 500) {
                         // 双击事件
                         if (mPullToRefreshListView != null)
-                            ((ListView)mPullToRefreshListView.getRefreshableView()).smoothScrollToPosition(0);
+                            mPullToRefreshListView.getRefreshableView().smoothScrollToPosition(0);
                     }
                     tapCount = 0;
                     firstTapTime = 0;
@@ -130,7 +130,7 @@ public class ClassifyActivity extends Activity implements PullToRefreshBase.OnRe
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (!hasLoaded) initAd();
+        if (!adShown) initAd();
         clearCache();
         // Makes the next successful response replace classifyList instead of appending to it.
         needClear = true;
