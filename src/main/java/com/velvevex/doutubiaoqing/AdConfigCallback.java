@@ -18,12 +18,12 @@ class AdConfigCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int id, com.yolanda.nohttp.rest.Response<String> s) {
-        String response = s.get();
+    public void onSuccess(int what, com.yolanda.nohttp.rest.Response<String> response) {
+        String body = response.get();
 
         try {
-            JSONObject o = new JSONObject(response);
-            int result = o.getInt("result");
+            JSONObject json = new JSONObject(body);
+            int result = json.getInt("result");
             // Only result 1 turns ads on. Any other number turns them off.
             if (result == 1) {
                 SpHelper.put(activity, "isopenad", true);
@@ -39,7 +39,7 @@ class AdConfigCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(int id, String url, Object o, Exception e, int i, long l) {
+    public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
 
     }
 }

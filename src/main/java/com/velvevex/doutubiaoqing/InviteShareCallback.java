@@ -21,13 +21,13 @@ public class InviteShareCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int id, com.yolanda.nohttp.rest.Response<String> s) {
-        String response = s.get();
+    public void onSuccess(int what, com.yolanda.nohttp.rest.Response<String> response) {
+        String body = response.get();
         InviteShareInfo shareInfo;
         // The server can reply with the literal text "null". That reply and a null response open
         // nothing.
-        if (!"null".equals(response) && response != null) {
-            shareInfo = new Gson().fromJson(response, InviteShareInfo.class);
+        if (!"null".equals(body) && body != null) {
+            shareInfo = new Gson().fromJson(body, InviteShareInfo.class);
             Intent intent = new Intent(activity, InviteDialogActivity.class);
             intent.putExtra("shareInfo", shareInfo);
             activity.startActivity(intent);
@@ -36,7 +36,7 @@ public class InviteShareCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(int id, String url, Object o, Exception e, int i, long l) {
+    public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
 
     }
 }

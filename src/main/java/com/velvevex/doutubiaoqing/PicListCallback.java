@@ -11,7 +11,7 @@ class PicListCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int id, com.yolanda.nohttp.rest.Response<String> s) {
+    public void onSuccess(int what, com.yolanda.nohttp.rest.Response<String> response) {
         // A set loadingMore means old items are dropped before the new result is handled, and the
         // flag is cleared.
         if (activity.loadingMore) {
@@ -19,13 +19,12 @@ class PicListCallback implements ResponseCallback<String> {
             activity.loadingMore = false;
         }
 
-        String result = s.get();
-        activity.handleResult(result);
+        activity.handleResult(response.get());
         activity.checkFirstRun();
     }
 
     @Override
-    public void onFailure(int id, String url, Object o, Exception e, int i, long l) {
+    public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
         // Cleared on failure too, so a later success does not wipe the list.
         activity.loadingMore = false;
         activity.recyclerView.refreshComplete();

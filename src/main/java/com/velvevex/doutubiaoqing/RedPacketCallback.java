@@ -21,9 +21,8 @@ class RedPacketCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(int id, com.yolanda.nohttp.rest.Response<String> s) {
-        String response = s.get();
-        ShareHBInfo shareHBInfo = new Gson().fromJson(response, ShareHBInfo.class);
+    public void onSuccess(int what, com.yolanda.nohttp.rest.Response<String> response) {
+        ShareHBInfo shareHBInfo = new Gson().fromJson(response.get(), ShareHBInfo.class);
         Intent intent = new Intent(activity, QHBActivity.class);
         // Extra keys are "isQB", with a capital B, and "shareHBInfo".
         intent.putExtra("isQB", isQb);
@@ -32,7 +31,7 @@ class RedPacketCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(int id, String url, Object o, Exception e, int i, long l) {
+    public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
 
     }
 }

@@ -12,18 +12,18 @@ import com.tencent.tauth.UiError;
 class ShareListener implements  IUiListener {
     final TestActivity activity;
 
-    ShareListener(TestActivity demo) {
-        activity = demo;
+    ShareListener(TestActivity activity) {
+        this.activity = activity;
 
     }
 
     @Override
-    public void onComplete(Object image) {
+    public void onComplete(Object response) {
         Log.i("ww", "分享成功了");
     }
 
     @Override
-    public void onError(UiError e) {
+    public void onError(UiError error) {
         Log.i("ww", "分享失败了");
     }
 
