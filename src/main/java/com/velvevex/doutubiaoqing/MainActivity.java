@@ -84,8 +84,8 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
     // 保存加载出来的最高页码
     private int maxIndex;
     private Boolean adFlag;
-    ResponseCallback<String> refreshCallback = new AdConfigCallback(this);
-    ResponseCallback<String> loginCallback = new InviteShareCallback(this);
+    ResponseCallback<String> adConfigCallback = new AdConfigCallback(this);
+    ResponseCallback<String> shareDataCallback = new InviteShareCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,15 +101,15 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
         initData();
         // 检查版本更新
         new VersionChecker().check(this);
-        registerPushToken();
-        checkShareKeys();
+        checkAdvert();
+        registerDevice();
     }
 
     /**
      * Also rerun when request code 101 is granted. The API call is made only when both strings are
      * non-empty.
      */
-    private void checkShareKeys() {
+    private void registerDevice() {
         String imei = MiscUtils.requestPhoneStatePermission(this);
         if (!TextUtils.isEmpty(imei)) {
             String deviceId = MiscUtils.getDeviceIdWithPermission(this);
@@ -119,8 +119,8 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
         }
     }
 
-    private void registerPushToken() {
-        Api.getInstance().checkAdvert(this, refreshCallback);
+    private void checkAdvert() {
+        Api.getInstance().checkAdvert(this, adConfigCallback);
     }
 
 
@@ -237,12 +237,12 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
             case R.id.mine_ll:
                 MiscUtils.launchActivity(this, MineActivity.class);
                 break;
-            // chb_iv sends the request with isUnlock false, and title_letf with true.
+            // chb_iv sends the request with isQb false, and title_letf with true.
             case R.id.chb_iv:
-                requestUserAction(false);
+                checkSignin(false);
                 break;
             case R.id.title_letf:
-                requestUserAction(true);
+                checkSignin(true);
                 break;
             case R.id.title_right:
                 if (SpHelper.getBoolean2(this, "islogin")) {
@@ -263,21 +263,21 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
      */
     private void shareCurrentUser() {
         String uid = SpHelper.getString2(this, "uid");
-        Api.getInstance().getShareData(this, uid, loginCallback);
+        Api.getInstance().getShareData(this, uid, shareDataCallback);
     }
 
     /**
      * 发送签到 解锁请求
      */
-    private void requestUserAction(boolean isUnlock) {
+    private void checkSignin(boolean isQb) {
         // 检查登录状态
         if (SpHelper.getBoolean2(this, "islogin")) {
             String token = SpHelper.getString2(this, "token");
             String uid = SpHelper.getString2(this, "uid");
             // Whole seconds as a decimal string; for example, 1234567 ms becomes "1234".
             String time = (System.currentTimeMillis() / 1000) + "";
-            Api.checkSignin(this, isUnlock, uid, time, token,
-                    new RedPacketCallback(this, isUnlock));
+            Api.checkSignin(this, isQb, uid, time, token,
+                    new RedPacketCallback(this, isQb));
         } else {
             MiscUtils.launchActivity(this, LoginDialogActivity.class);
         }
@@ -457,9 +457,9 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
                     AppUtils.showToast("请授权读写权限", false);
                 }
                 break;
-            case 101:
+            case MiscUtils.REQUEST_PHONE_STATE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    checkShareKeys();
+                    registerDevice();
                 } else {
                     AppUtils.showToast("请授权权限", false);
                 }
