@@ -27,8 +27,7 @@ class ShareGifLoadAltCallback extends SimpleTarget<byte[]> {
         final WXMediaMessage message = new WXMediaMessage(emoji);
         Bitmap bmp = BitmapFactory.decodeResource(shareActivity.getResources(), R.mipmap.ic_launcher);
         // compressThumb recycles bmp, so it must not be reused.
-        byte[] output = shareActivity.compressThumb(bmp, true);
-        message.thumbData = output;
+        message.thumbData = shareActivity.compressThumb(bmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // Bare time in milliseconds, with no type prefix.
         req.transaction = String.valueOf(System.currentTimeMillis());

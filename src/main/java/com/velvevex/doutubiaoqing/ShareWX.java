@@ -78,8 +78,7 @@ public class ShareWX extends Activity {
         // The launcher icon is the thumbnail. compressThumb recycles it, so bmp must not be used
         // after the next line.
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        byte[] output = compressThumb(bmp, true);
-        msg.thumbData = output;
+        msg.thumbData = compressThumb(bmp, true);
 
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -139,8 +138,6 @@ public class ShareWX extends Activity {
         }
 
         baos.flush();
-        byte[] result = baos.toByteArray();
-
-        return result;
+        return baos.toByteArray();
     }
 }

@@ -15,7 +15,7 @@ public class TestActivity$$ViewBinder<T extends TestActivity> implements ViewBin
   public Unbinder bind(Finder finder, T target, Object source) {
     Binding<T> binding = this.createUnbinder(target);
     // The view is required. The text names the bound method in the error raised when it is absent.
-    View view = (View)finder.findRequiredView(source, R.id.bt, "method 'onClick'");
+    View view = finder.findRequiredView(source, R.id.bt, "method 'onClick'");
     // Kept so unbindViews can detach the listener later.
     binding.button = view;
     view.setOnClickListener(new BindingClickListener(this, target));

@@ -1,8 +1,6 @@
 package com.velvevex.doutubiaoqing;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -16,12 +14,12 @@ public class TestDemo$$ViewBinder<T extends TestDemo> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     Binding<T> binding = this.createUnbinder(target);
-    View view = (View)finder.findRequiredView(source, R.id.bt, "field 'bt'");
+    View view = finder.findRequiredView(source, R.id.bt, "field 'bt'");
     // castView checks the found view is a Button, and names the field in its error.
-    target.bt = (Button)finder.castView(view, R.id.bt, "field 'bt'");
+    target.bt = finder.castView(view, R.id.bt, "field 'bt'");
     // The same local is reused for the second lookup.
-    view = (View)finder.findRequiredView(source, R.id.iv, "field 'iv'");
-    target.iv = (ImageView)finder.castView(view, R.id.iv, "field 'iv'");
+    view = finder.findRequiredView(source, R.id.iv, "field 'iv'");
+    target.iv = finder.castView(view, R.id.iv, "field 'iv'");
     return binding;
   }
 
