@@ -53,7 +53,7 @@ public class ClassifyAdapter extends BaseAdapter {
         ViewHolder holder = ViewHolder.obtain(convertView, context, R.layout.item_classify_lv);
         ClassifyInfo info = classifies.get(pos);
         holder.getTextView(R.id.classify_headline).setText(info.showName);
-        MyGridView gv = (MyGridView) holder.findView(R.id.classify_gv);
+        MyGridView gv = holder.findView(R.id.classify_gv);
         // A new adapter and listener are set on every call, so a recycled row's grid always
         // reflects this row's info and not an earlier one.
         gv.setAdapter(new MinListAdapter(context,info.minList,info.showName));

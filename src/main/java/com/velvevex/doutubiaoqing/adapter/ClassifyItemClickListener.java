@@ -24,11 +24,11 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
-        int id1 = info.minList.get(position).id;
+        int categoryId = info.minList.get(position).id;
         String showName = info.minList.get(position).showName;
         Intent intent = new Intent(adapter.context, ClassityDetailActivity.class);
         // The detail screen receives these under the keys "id" and "classitydetailtitle".
-        intent.putExtra("id", id1);
+        intent.putExtra("id", categoryId);
         intent.putExtra("classitydetailtitle",showName);
         adapter.context.startActivity(intent);
     }

@@ -50,9 +50,9 @@ public class FontStyleAdapter extends BaseAdapter {
         return holder.rootView;
     }
 
-    private void loadTypeface(TextView textView, String typeface) {
+    private void loadTypeface(TextView textView, String path) {
         // A new Typeface is created on every call. A path missing from assets makes
         // createFromAsset throw.
-        textView.setTypeface(Typeface.createFromAsset(this.context.getAssets(), typeface));
+        textView.setTypeface(Typeface.createFromAsset(this.context.getAssets(), path));
     }
 }

@@ -103,7 +103,7 @@ public class MainRecyAdapter extends RecyclerView.Adapter implements View.OnClic
 
     public PopupWindow getPopup() {
         // Returns null until the first popup has been shown.
-        return popup == null ? null : popup;
+        return popup;
     }
 
     public static class MyVH extends RecyclerView.ViewHolder {

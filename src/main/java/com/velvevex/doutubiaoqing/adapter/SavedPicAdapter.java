@@ -42,7 +42,7 @@ public class SavedPicAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int p0s) {
+    public long getItemId(int position) {
         return 0;
     }
 

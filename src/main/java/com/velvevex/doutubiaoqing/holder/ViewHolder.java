@@ -37,7 +37,7 @@ public class ViewHolder {
      * assigned.
      */
     public <T> T findViewAs(int id, Class<T> clazz) {
-        return (T) findView(id);
+        return findView(id);
     }
 
     public TextView getTextView(int id) {
@@ -48,11 +48,11 @@ public class ViewHolder {
         return findViewAs(id, ImageView.class);
     }
 
-    public static ViewHolder obtain(View convertView, Context context, int id) {
+    public static ViewHolder obtain(View convertView, Context context, int layoutId) {
         ViewHolder holder;
         if (convertView == null) {
             // The layout is inflated with a null parent.
-            View view = View.inflate(context, id, null);
+            View view = View.inflate(context, layoutId, null);
             holder = new ViewHolder(view);
         } else {
             holder = (ViewHolder) convertView.getTag();
