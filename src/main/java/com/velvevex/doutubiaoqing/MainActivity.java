@@ -80,7 +80,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
      * Pages are 1-based. onRefresh() resets this to 1, and each onLoadMore() advances it before requesting.
      */
     private int pageIndex = 1;
-    boolean loadingMore = false;
+    boolean refreshing = false;
     // 保存加载出来的最高页码
     private int maxIndex;
     private Boolean adFlag;
@@ -297,7 +297,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
         clearPageCache();
         // A refresh always restarts at page 1 after dropping the cached pages.
         pageIndex = 1;
-        loadingMore = true;
+        refreshing = true;
         requestPage(PAGE_SIZE, pageIndex);
     }
 

@@ -12,11 +12,11 @@ class PicListCallback implements ResponseCallback<String> {
 
     @Override
     public void onSuccess(int what, com.yolanda.nohttp.rest.Response<String> response) {
-        // A set loadingMore means old items are dropped before the new result is handled, and the
+        // A set refreshing means old items are dropped before the new result is handled, and the
         // flag is cleared.
-        if (activity.loadingMore) {
+        if (activity.refreshing) {
             activity.picList.clear();
-            activity.loadingMore = false;
+            activity.refreshing = false;
         }
 
         activity.handleResult(response.get());
@@ -26,7 +26,7 @@ class PicListCallback implements ResponseCallback<String> {
     @Override
     public void onFailure(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
         // Cleared on failure too, so a later success does not wipe the list.
-        activity.loadingMore = false;
+        activity.refreshing = false;
         activity.recyclerView.refreshComplete();
         activity.recyclerView.loadMoreComplete();
     }

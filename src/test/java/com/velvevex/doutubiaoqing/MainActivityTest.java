@@ -70,7 +70,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     private static void waitForPictures(MainActivity main, int count) {
-        waitFor(count + " pictures", () -> main.picList.size() == count && !main.loadingMore);
+        waitFor(count + " pictures", () -> main.picList.size() == count && !main.refreshing);
     }
 
     /** Brings the grid's last item into view and lets the scroll come to rest there. */
@@ -160,7 +160,7 @@ public class MainActivityTest extends AppTestBase {
         grid.refresh();
         View header = grid.getLayoutManager().findViewByPosition(0);
         assertTrue(header.getLayoutParams().height > 0);
-        waitFor("the refresh to fail", () -> !main.loadingMore);
+        waitFor("the refresh to fail", () -> !main.refreshing);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, header.getLayoutParams().height);
         assertEquals(60, main.picList.size());
