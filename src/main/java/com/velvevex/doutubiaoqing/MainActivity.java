@@ -341,8 +341,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
             maxIndex = pageIndex;
         }
         // 解析Json
-        Gson gson = new Gson();
-        List<PicInfo> list = gson.fromJson(json, new PicInfoListToken(this).getType());
+        List<PicInfo> list = new Gson().fromJson(json, new PicInfoListToken(this).getType());
         // 将加载出的数据加入列表
         picList.addAll(list);
         adapter.notifyDataSetChanged();
