@@ -341,7 +341,7 @@ public class MainActivity extends Activity implements XRecyclerView.LoadingListe
             maxIndex = pageIndex;
         }
         // 解析Json
-        List<PicInfo> list = new Gson().fromJson(json, new PicInfoListToken(this).getType());
+        List<PicInfo> list = new Gson().fromJson(json, new PicInfoListToken().getType());
         // 将加载出的数据加入列表
         picList.addAll(list);
         adapter.notifyDataSetChanged();

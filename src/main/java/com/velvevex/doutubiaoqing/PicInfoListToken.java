@@ -10,10 +10,4 @@ import java.util.List;
  * PicInfo objects.
  */
 class PicInfoListToken extends TypeToken<List<PicInfo>> {
-
-    final MainActivity activity;
-
-    PicInfoListToken(MainActivity activity) {
-        this.activity = activity;
-    }
 }

@@ -271,7 +271,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
                 picList.clear();
                 refreshing = false;
             }
-            List<PicInfo> list = new Gson().fromJson(result, new PicInfoListTypeToken(BaseActivity.this).getType());
+            List<PicInfo> list = new Gson().fromJson(result, new PicInfoListTypeToken().getType());
             picList.addAll(list);
             adapter.notifyDataSetChanged();
             mPullToRefreshGridView.onRefreshComplete();

@@ -156,7 +156,7 @@ public class ClassifyActivity extends Activity implements PullToRefreshBase.OnRe
                 classifyList.clear();
                 needClear = false;
             }
-            List<ClassifyInfo> list = new Gson().fromJson(result, new ClassifyListTypeToken(ClassifyActivity.this).getType());
+            List<ClassifyInfo> list = new Gson().fromJson(result, new ClassifyListTypeToken().getType());
             classifyList.addAll(list);
             // The adapter is handed the same list instance this activity fills.
             adapter.setClassifies(classifyList);

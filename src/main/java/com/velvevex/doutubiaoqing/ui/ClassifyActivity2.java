@@ -88,7 +88,7 @@ public class ClassifyActivity2 extends Activity {
         if (response.equals("null")) {
             AppUtils.showToast("没有更多的数据了", false);
         } else {
-            List allClsBeanList = new Gson().fromJson(response, new ClassifyResultTypeToken(this).getType());
+            List allClsBeanList = new Gson().fromJson(response, new ClassifyResultTypeToken().getType());
             ClassifyView classifyView = new ClassifyView(this, allClsBeanList);
             ll.addView(classifyView);
         }

@@ -9,10 +9,4 @@ import java.util.List;
  * Gson type token that keeps List<ClassifyInfo> available at runtime for parsing.
  */
 class ClassifyListTypeToken extends TypeToken<List<ClassifyInfo>> {
-
-  final ClassifyActivity activity;
-
-  ClassifyListTypeToken(ClassifyActivity target) {
-    activity= target;
-  }
 }

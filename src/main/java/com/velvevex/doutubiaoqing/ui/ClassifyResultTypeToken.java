@@ -10,10 +10,4 @@ import java.util.List;
  * ClassifyActivity2.
  */
 class ClassifyResultTypeToken extends TypeToken<List<ClassifyInfo>> {
-
-  final ClassifyActivity2 activity;
-
-  ClassifyResultTypeToken(ClassifyActivity2 target) {
-    activity = target;
-  }
 }

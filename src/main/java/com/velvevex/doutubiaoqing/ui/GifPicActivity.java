@@ -308,7 +308,7 @@ public class GifPicActivity extends Activity implements AdapterView.OnItemClickL
             }
             // The page is appended to its tab's list; the adapter holds the current tab's list, so
             // notifyDataSetChanged is enough to show it.
-            List<PicInfo> pics = new Gson().fromJson(response, new GifPicListTypeToken(this).getType());
+            List<PicInfo> pics = new Gson().fromJson(response, new GifPicListTypeToken().getType());
             if (type == TYPE_NEW) {
                 newPics.addAll(pics);
             } else {

@@ -9,10 +9,4 @@ import java.util.List;
  * Gson type token that keeps List<PicInfo> available at runtime for GifPicActivity.
  */
 class GifPicListTypeToken extends TypeToken<List<PicInfo>> {
-
-  final GifPicActivity activity;
-
-  GifPicListTypeToken(GifPicActivity target) {
-    activity = target;
-  }
 }

@@ -9,9 +9,4 @@ import java.util.List;
  * The subclass keeps the generic type List<PicInfo> for Gson to read at runtime.
  */
 class PicInfoListTypeToken extends TypeToken<List<PicInfo>> {
-    final BaseActivity activity;
-
-    PicInfoListTypeToken(BaseActivity baseActivity) {
-        this.activity = baseActivity;
-    }
 }
