@@ -3,8 +3,8 @@ package com.velvevex.doutubiaoqing.ui;
 import android.graphics.Bitmap;
 
 /**
- * Saves a loaded Bitmap through the owning task's activity, under a file name fixed at
- * construction.
+ * Shares the file named at construction to WeChat through the owning task's activity, with the
+ * loaded Bitmap as its thumbnail.
  */
 class SaveBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final String fileName;
@@ -17,7 +17,7 @@ class SaveBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bi
 
     @Override
     public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
-        // The bitmap is saved only on success; this class adds no failure handling.
+        // The file is shared only when the bitmap loads; this class adds no failure handling.
         this.task.activity.shareHelper.shareWxLocalImage(this.task.activity, this.fileName, bitmap);
     }
 }
