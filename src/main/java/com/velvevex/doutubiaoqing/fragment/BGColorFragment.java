@@ -42,7 +42,7 @@ public class BGColorFragment extends Fragment implements ColorPickerView.OnColor
         View view = inflater.inflate(R.layout.fragment_bgcolor, null);
         ButterKnife.bind(this, view);
 
-        bgcolorCpv.setOnColorChangedListenner(this);
+        bgcolorCpv.setOnColorChangedListener(this);
 
         return view;
     }

@@ -49,7 +49,7 @@ public class FontColorFragment extends Fragment implements ColorPickerView.OnCol
         ButterKnife.bind(this, view);
         // White's check mark is hidden here so the visible marks match the initial flags.
         fontcolorCheckedIvWhite.setVisibility(View.GONE);
-        fontcolorCpv.setOnColorChangedListenner(this);
+        fontcolorCpv.setOnColorChangedListener(this);
         return view;
     }
 

@@ -627,7 +627,7 @@ public class AlterPicActivity extends Activity implements DialogInterface.OnDism
         // Rotation and then scaling both pivot on the sticker centre in image pixels, so these
         // post-calls must stay after the translate. Reordering them turns the sticker around a
         // different point.
-        matrix.postRotate(stickerView.gettotalDegree(), (int) (points[8] / scale), (int) (points[9] / scaleY));
+        matrix.postRotate(stickerView.getTotalDegree(), (int) (points[8] / scale), (int) (points[9] / scaleY));
 
         matrix.postScale(stickerView.getScaleSize(), stickerView.getScaleSize(), (int) (points[8] / scale), (int) (points[9] / scaleY));
 

@@ -737,7 +737,7 @@ public class AlterPicActivity2 extends Activity implements DialogInterface.OnDis
         float[] points = stickerView.getPoints();
         //将文字图层准备画入
         stickerMatrix.postTranslate((int)(points[0] / scale), (int)(points[1] / scale));
-        stickerMatrix.postRotate(stickerView.gettotalDegree(), (int)(points[8] / scale), (int)(points[9] / scale));
+        stickerMatrix.postRotate(stickerView.getTotalDegree(), (int)(points[8] / scale), (int)(points[9] / scale));
 
         // The scale factor is a ratio rather than a length, so unlike the points it is not divided
         // by scale.

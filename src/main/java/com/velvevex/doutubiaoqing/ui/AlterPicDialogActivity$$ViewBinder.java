@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
 import com.velvevex.doutubiaoqing.R;
 
 /**
- * Sets tvTilte and routes the four buttons to target.onClick. findRequiredView throws if an id is
+ * Sets tvTitle and routes the four buttons to target.onClick. findRequiredView throws if an id is
  * missing from the inflated layout.
  */
 public class AlterPicDialogActivity$$ViewBinder<T extends AlterPicDialogActivity> implements ViewBinder<T> {
@@ -17,8 +17,8 @@ public class AlterPicDialogActivity$$ViewBinder<T extends AlterPicDialogActivity
   public Unbinder bind(Finder finder, final T target, Object source) {
     AlterPicUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.tvTilte = finder.castView(view = finder.findRequiredView(source, R.id.altterpic_title,
-        "field 'tvTilte'"), R.id.altterpic_title, "field 'tvTilte'"
+    target.tvTitle = finder.castView(view = finder.findRequiredView(source, R.id.altterpic_title,
+        "field 'tvTitle'"), R.id.altterpic_title, "field 'tvTitle'"
     );
     // Each button is stored in the unbinder so unbindViews can detach its listener.
     // DebouncingOnClickListener ignores a repeat click that lands before the previous one has been
@@ -72,7 +72,7 @@ public class AlterPicDialogActivity$$ViewBinder<T extends AlterPicDialogActivity
      * Removing the listeners stops the views from keeping the activity reachable.
      */
     protected void unbindViews(T target) {
-      target.tvTilte = null;
+      target.tvTitle = null;
 
       weixinView.setOnClickListener(null);
       qqView.setOnClickListener(null);

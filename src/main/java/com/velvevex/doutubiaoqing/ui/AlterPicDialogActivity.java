@@ -28,7 +28,7 @@ public class AlterPicDialogActivity extends Activity{
     String url;
 
     @BindView(R.id.altterpic_title)
-    TextView tvTilte;
+    TextView tvTitle;
 
     private UMImage shareImage;
     private int id;

@@ -41,7 +41,7 @@ public class ColorPickerView extends View {
         init();
     }
 
-    public void setOnColorChangedListenner(OnColorChangedListener onColorChangedListener) {
+    public void setOnColorChangedListener(OnColorChangedListener onColorChangedListener) {
         this.listener = onColorChangedListener;
     }
 

@@ -293,7 +293,7 @@ public class StickerView extends View {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
-    public float gettotalDegree() {
+    public float getTotalDegree() {
         return totalDegree;
     }
 
