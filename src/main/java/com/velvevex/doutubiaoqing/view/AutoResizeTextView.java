@@ -33,10 +33,6 @@ public class AutoResizeTextView extends RelativeLayout implements View.OnTouchLi
 
 
     /**
-     * 无处理动作.
-     */
-    private static final int NO_ANCHOR = -1;
-    /**
      * 拖动动作 - 上.
      */
     private static final int DRAG_TOP = 1;
